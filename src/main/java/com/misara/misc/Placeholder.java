@@ -1,0 +1,7 @@
+package com.misara.misc;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,59 @@
+package com.misara.sdzj.wxapi;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.misara.activity.BaseActivity;
+import com.misara.application.BaseApplication;
+import com.misara.sdzj.R;
+
+/**
+ * Receives WeChat SDK callbacks, shows the result as a toast and closes itself.
+ */
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseApplication.getInstance().getWxApi().handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent makes getIntent return the new intent when the activity is reused.
+        setIntent(intent);
+        BaseApplication.getInstance().getWxApi().handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        int i;
+        // errCode -4 means denied, -2 cancelled and 0 success; any other code shows the unknown
+        // message.
+        switch (resp.errCode) {
+            case -4:
+                i = R.string.errcode_deny;
+                break;
+            case -2:
+                i = R.string.errcode_cancel;
+                break;
+            case 0:
+                i = R.string.errcode_success;
+                break;
+            default:
+                i = R.string.errcode_unknown;
+                break;
+        }
+        Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
+        finish();
+    }
+}

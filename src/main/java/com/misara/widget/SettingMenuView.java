@@ -1,0 +1,42 @@
+package com.misara.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.misara.sdzj.R;
+
+/**
+ * The child views exist only after XML inflation.
+ */
+public class SettingMenuView extends LinearLayout {
+
+	public View mView;
+	public Context mContext;
+	
+	TextView setting_menu_name;
+	
+	public SettingMenuView(Context context) {
+		super(context);
+		mContext = context;
+	}
+	public SettingMenuView(Context context,AttributeSet attrs) {
+		super(context,attrs);
+		this.mContext = context;
+	}
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		// Inflation happens only here, so setting_menu_name stays null until then. Call
+		// setMenuTextName only afterwards.
+		mView = LayoutInflater.from(mContext).inflate(R.layout.setting_menu_view, this);
+		setting_menu_name = (TextView) mView.findViewById(R.id.setting_menu_name);
+	}
+	public void setMenuTextName(String menuName){
+		setting_menu_name.setText(menuName);
+	}
+
+}
