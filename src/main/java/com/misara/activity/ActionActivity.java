@@ -194,9 +194,9 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 		setLoading(true);
 		// Page size is 10. For a further page, the load-more listener has already advanced
 		// currentPage before this runs.
-		ApiService.getInstance().getHomePageActivity(11, currentPage, 10, new ApiCallback() {
+		ApiService.getInstance().getHomePageActivity(11, currentPage, 10, new ApiCallback<ActionAllEntity>() {
 			@Override
-			public void onResponse(Object response, int id) {
+			public void onResponse(ActionAllEntity response, int id) {
 				handleEntity((ActionAllEntity) response, id);
 			}
 

@@ -31,7 +31,7 @@ import com.misara.widget.StarBar;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 //添加评价
 public class AddCommentActivity extends BaseActivity implements View.OnClickListener {
@@ -189,15 +189,15 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         if (CommonUtils.isNetworkAvailable(activity)) {
             setLoading(true);
             // Integer.parseInt throws NumberFormatException if productId is null or not numeric.
-            ApiService.getInstance().queryCommentRequest(Integer.parseInt(productId), new ApiCallback() {
+            ApiService.getInstance().queryCommentRequest(Integer.parseInt(productId), new ApiCallback<QueryCommentAllEntity>() {
                 @Override
-                public void onResponse(Object result, int id) {
+                public void onResponse(QueryCommentAllEntity result, int id) {
                     QueryCommentAllEntity statusEntity = (QueryCommentAllEntity) result;
                     handleQueryResult(statusEntity, id);
                 }
 
                 @Override
-                public void onError(e call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     setLoading(false);
                 }
 
@@ -272,15 +272,15 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
         if (CommonUtils.isNetworkAvailable(activity)) {
             setLoading(true);
             Log.i("ztztztzt", experienceScore);
-            ApiService.getInstance().upateCommentRequest(contentEdit.getText().toString(), Integer.parseInt(productId), Integer.parseInt(typeCode), speedScore, rateScore, experienceScore, loanMoneyText, Integer.parseInt(platform), new ApiCallback() {
+            ApiService.getInstance().upateCommentRequest(contentEdit.getText().toString(), Integer.parseInt(productId), Integer.parseInt(typeCode), speedScore, rateScore, experienceScore, loanMoneyText, Integer.parseInt(platform), new ApiCallback<RequestWrapEntity>() {
                 @Override
-                public void onResponse(Object result, int id) {
+                public void onResponse(RequestWrapEntity result, int id) {
                     RequestWrapEntity statusEntity = (RequestWrapEntity) result;
                     handleSubmitResult(statusEntity, id);
                 }
 
                 @Override
-                public void onError(e call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     showToast("网络信号差，请稍后再试");
                     setLoading(false);
                 }

@@ -572,7 +572,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
             if (this.likeState >= 0) {
                 int collectId = this.likeState == 1 ? 2 : DEFAULT_FLAG;
                 // newsId must be an integer string here, or parseInt throws.
-                ApiService.getInstance().collectInforManagerRequest(collectId, Integer.parseInt(newsId), new ApiCallback() {
+                ApiService.getInstance().collectInforManagerRequest(collectId, Integer.parseInt(newsId), new ApiCallback<ZiXunDataEntity>() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         setLoading(false);
@@ -580,7 +580,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
+                    public void onResponse(ZiXunDataEntity response, int id) {
                         ziXunDataEntity((ZiXunDataEntity) response, id);
                     }
                 });
@@ -616,13 +616,13 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         // Each return to the screen, for example after the login screen, reloads the like state
         // from the server. This needs complete user info and a news id.
         if (UserPrefs.isUserInfoComplete(this) && !TextUtils.isEmpty(newsId)) {
-            ApiService.getInstance().getNewsById(Integer.parseInt(newsId), new ApiCallback() {
+            ApiService.getInstance().getNewsById(Integer.parseInt(newsId), new ApiCallback<NewsByIdDataEntity>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(NewsByIdDataEntity response, int id) {
                     handleViews((NewsByIdDataEntity) response, id);
                 }
             });

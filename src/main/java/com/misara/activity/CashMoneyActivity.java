@@ -82,9 +82,9 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
     
     public void fixAccessibilityState() {
         if (CommonUtils.isNetworkAvailable(activity)) {
-            ApiService.getInstance().invitesRequest(new ApiCallback() {
+            ApiService.getInstance().invitesRequest(new ApiCallback<InviteAllEntity>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(InviteAllEntity response, int id) {
                     InviteAllEntity entity = (InviteAllEntity) response;
                     handleInvites(entity, id);
                 }
@@ -201,9 +201,9 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
 
     public void loadRules() {
         if (CommonUtils.isNetworkAvailable(activity)) {
-            ApiService.getInstance().getRulesRequest(new ApiCallback() {
+            ApiService.getInstance().getRulesRequest(new ApiCallback<AccountRuleAllEntity>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(AccountRuleAllEntity response, int id) {
                     AccountRuleAllEntity result = (AccountRuleAllEntity) response;
                     handleRules(result, id);
                 }
@@ -230,10 +230,10 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
             // Both the error path and the response handler clear this flag, so the indicator never
             // stays on.
             setLoading(true);
-            ApiService.getInstance().myCountRequest(new ApiCallback() {
+            ApiService.getInstance().myCountRequest(new ApiCallback<CrashMoneyAllEntity>() {
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(CrashMoneyAllEntity response, int id) {
                     CrashMoneyAllEntity result = (CrashMoneyAllEntity) response;
                     handleMyCount(result, id);
                 }
@@ -328,7 +328,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
     }
     
     @Override
-    public void onPopupDismissed() {
+    public void onCashPopDismissed() {
         // When the popup closes by itself, the window brightness is still restored.
         dismissPopup();
     }

@@ -94,9 +94,9 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
             String email = "";
 
             ApiService.getInstance().commitFeedCallbackRequest(content, system_version, resolution, email, device_adn, app_version,
-                    new ApiCallback() {
+                    new ApiCallback<RequestWrapEntity>() {
                         @Override
-                        public void onResponse(Object response, int id) {
+                        public void onResponse(RequestWrapEntity response, int id) {
                             RequestWrapEntity entity = (RequestWrapEntity) response;
                             handleFeedback(entity, id);
                         }

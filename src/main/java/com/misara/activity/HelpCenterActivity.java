@@ -91,10 +91,10 @@ public class HelpCenterActivity extends BaseActivity {
     
     private void fixAccessibilityState() {
         if (CommonUtils.isNetworkAvailable(this)) {
-            ApiService.getInstance().helpListData(new ApiCallback() {
+            ApiService.getInstance().helpListData(new ApiCallback<HelpListEntity>() {
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(HelpListEntity response, int id) {
                     HelpListEntity entity = (HelpListEntity) response;
                     handleHelpList(entity, id);
                 }

@@ -316,9 +316,9 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
     public void sendSmsInvite() {
         // Without a network nothing is sent and no message is shown.
         if(CommonUtils.isNetworkAvailable(activity)) {
-            ApiService.getInstance().createSmsInviteRequest(phoneNumber, new ApiCallback() {
+            ApiService.getInstance().createSmsInviteRequest(phoneNumber, new ApiCallback<RequestWrapEntity>() {
                 @Override
-                public void onResponse(Object response, int code) {
+                public void onResponse(RequestWrapEntity response, int code) {
                     handleSendResult((RequestWrapEntity) response, code);
                 }
 
@@ -347,9 +347,9 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
 
     public void loadInviteInfo() {
         if (CommonUtils.isNetworkAvailable(activity)) {
-            ApiService.getInstance().invitesRequest(new ApiCallback() {
+            ApiService.getInstance().invitesRequest(new ApiCallback<InviteAllEntity>() {
                 @Override
-                public void onResponse(Object response, int code) {
+                public void onResponse(InviteAllEntity response, int code) {
                     handleInfoResult((InviteAllEntity) response, code);
                 }
 
@@ -377,9 +377,9 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         if (CommonUtils.isNetworkAvailable(activity)) {
             // Both the response path and the error path clear the loading state.
             setLoading(true);
-            ApiService.getInstance().inviteLogRequest(1, 5, new ApiCallback() {
+            ApiService.getInstance().inviteLogRequest(1, 5, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
-                public void onResponse(Object response, int code) {
+                public void onResponse(FetchInviteLogTotalEntity response, int code) {
                     handleLogResult((FetchInviteLogTotalEntity) response, code);
                 }
 

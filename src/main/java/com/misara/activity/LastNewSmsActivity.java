@@ -99,9 +99,9 @@ public class LastNewSmsActivity extends BaseActivity {
                     if(CommonUtils.isNetworkAvailable(activity)) {
                         setLoading(true);
                         ApiService.getInstance().modifyPhoneCommitRequest(newPhone, codeEdit.getText().toString().trim(),
-                                sign, new ApiCallback() {
+                                sign, new ApiCallback<RequestWrapEntity>() {
                                     @Override
-                                    public void onResponse(Object response, int code) {
+                                    public void onResponse(RequestWrapEntity response, int code) {
                                         handleModifyResult((RequestWrapEntity) response, code);
                                     }
 
@@ -158,9 +158,9 @@ public class LastNewSmsActivity extends BaseActivity {
     }
 
     public void requestSmsCode() {
-        ApiService.getInstance().getModifyPhoneCode(newPhone,new ApiCallback() {
+        ApiService.getInstance().getModifyPhoneCode(newPhone,new ApiCallback<MSmsCodeEntity>() {
             @Override
-            public void onResponse(Object response, int code) {
+            public void onResponse(MSmsCodeEntity response, int code) {
                 handleSmsCode((MSmsCodeEntity) response, code);
             }
 

@@ -128,9 +128,9 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
             if (!loadingMore) {
                 setLoading(true);
             }
-            ApiService.getInstance().inviteLogRequest(cp, 10, new ApiCallback() {
+            ApiService.getInstance().inviteLogRequest(cp, 10, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
-                public void onResponse(Object jsonBody, int enumDefined) {
+                public void onResponse(FetchInviteLogTotalEntity jsonBody, int enumDefined) {
                     handleResponse((FetchInviteLogTotalEntity) jsonBody,enumDefined);
                 }
 
@@ -166,9 +166,9 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
     public void BeginRefresh(final PtrFrameLayout frame) {
         currentPage = 1;
         if(CommonUtils.isNetworkAvailable(activity)) {
-            ApiService.getInstance().inviteLogRequest(currentPage, 10, new ApiCallback() {
+            ApiService.getInstance().inviteLogRequest(currentPage, 10, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
-                public void onResponse(Object jsonBody, int enumDefined) {
+                public void onResponse(FetchInviteLogTotalEntity jsonBody, int enumDefined) {
                     handleResponse((FetchInviteLogTotalEntity) jsonBody,enumDefined);
                 }
 

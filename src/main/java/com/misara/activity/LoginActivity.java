@@ -122,9 +122,9 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
             pwdLogin();
         }else {
             sessionId = CommonUtils.generateRandomString();
-            ApiService.getInstance().fistJYRequest(sessionId, new ApiCallback() {
+            ApiService.getInstance().fistJYRequest(sessionId, new ApiCallback<GeetesEntity>() {
                 @Override
-                public void onResponse(Object jsonBody, int enumDefined) {
+                public void onResponse(GeetesEntity jsonBody, int enumDefined) {
                     handleResponse((GeetesEntity) jsonBody,enumDefined);
                 }
 
@@ -186,9 +186,9 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
 
     public void verifyGeetest(String CG,String validate,String code64){
         if (CommonUtils.isNetworkAvailable(activity)){
-            ApiService.getInstance().secondJYRequest(CG, validate, code64, sessionId, new ApiCallback() {
+            ApiService.getInstance().secondJYRequest(CG, validate, code64, sessionId, new ApiCallback<RequestWrapEntity>() {
                 @Override
-                public void onResponse(Object jsonBody, int enumDefined) {
+                public void onResponse(RequestWrapEntity jsonBody, int enumDefined) {
                     handleResponse((RequestWrapEntity) jsonBody,enumDefined);
                 }
 
@@ -209,9 +209,9 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
         if (CommonUtils.isNetworkAvailable(activity)) {
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
                 loadingView.show();
-                ApiService.getInstance().pwdLoginRequest(account, CommonUtils.md5Hex(password), new ApiCallback() {
+                ApiService.getInstance().pwdLoginRequest(account, CommonUtils.md5Hex(password), new ApiCallback<UserLoginDataEntity>() {
                     @Override
-                    public void onResponse(Object jsonBody, int enumDefined) {
+                    public void onResponse(UserLoginDataEntity jsonBody, int enumDefined) {
                         handleResponse((UserLoginDataEntity) jsonBody, enumDefined);
                     }
 
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
                         if (entity.getCode() == 200 && entity.getError_code() == 0) {
                             UserPrefs.setPhone(activity, account);
                             UserPrefs.setUserToken(activity, entity.getData().getAccessToken());
-                            UserPrefs.setLoggedIn(activity, true);
+                            UserPrefs.setUserInfoComplete(activity, true);
                             UserPrefs.setUserId(activity, entity.getData().getSd_user_id() + "");
                             UserPrefs.setUserName(activity, entity.getData().getUsername());
                             UserPrefs.setIndentLogin(activity, entity.getData().getIndent()+"");
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
     @Override
     protected void onResume() {
         super.onResume();
-        if(AppConfig.STRING_C.equals("1")){
+        if(AppConfig.FIRST_PWD_FLAG.equals("1")){
             ActivityNavigator.finishWithAnim(this);
         }
         MobclickAgent.onPageStart("登录页");
@@ -288,9 +288,9 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
     public void quickLogin(final String phone, String sms,String jYrandom){
         setLoading(true);
         Log.i("info","开始 啦");
-        ApiService.getInstance().quickLoginRequest(phone, sms, jYrandom, new ApiCallback() {
+        ApiService.getInstance().quickLoginRequest(phone, sms, jYrandom, new ApiCallback<JudeSFDataEntity>() {
             @Override
-            public void onResponse(Object jsonBody, int enumDefined) {
+            public void onResponse(JudeSFDataEntity jsonBody, int enumDefined) {
                 handleResponse((JudeSFDataEntity) jsonBody,enumDefined);
             }
 
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
                             if(entity.getData().getMobile()!=null){/*判断里面的手机号码还在不在呢？*/
                                 UserPrefs.setPhone(activity, phone.trim());
                                 UserPrefs.setUserToken(activity, entity.getData().getAccessToken());
-                                UserPrefs.setLoggedIn(activity, true);
+                                UserPrefs.setUserInfoComplete(activity, true);
                                 UserPrefs.setUserId(activity, entity.getData().getSd_user_id() + "");
                                 UserPrefs.setUserName(activity, entity.getData().getUsername());
                                 UserPrefs.setIndentLogin(activity, entity.getData().getIndent()+"");
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
                             AppConfig.STATE_P = 2;
                             UserPrefs.setPhone(activity, phone.trim());
                             UserPrefs.setUserToken(activity, entity.getData().getAccessToken());
-                            UserPrefs.setLoggedIn(activity, true);
+                            UserPrefs.setUserInfoComplete(activity, true);
                             UserPrefs.setUserId(activity, entity.getData().getSd_user_id() + "");
                             UserPrefs.setUserName(activity, entity.getData().getUsername());
                             UserPrefs.setIndentLogin(activity, entity.getData().getIndent() + "");

@@ -33,7 +33,7 @@ import butterknife.BindView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.umeng.analytics.MobclickAgent;
-import com.misara.adapter.MainPagerAdapter;
+import com.misara.adapter.FragmentPageAdapter;
 import com.misara.api.ApiService;
 import com.misara.application.BaseApplication;
 import com.misara.entity.NewsByIdDataEntity;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     RadioButton firstradiobutton;//首页
     @BindView(R.id.tabradios)
     RadioGroup radioGroup;//tab控件
-    MainPagerAdapter pagerAdapter;
+    FragmentPageAdapter pagerAdapter;
     List<Fragment> fragments;
     HomePagerFragment homeFragment;//首页
     ProductFragment productFragment;//产品大全
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         super.onStart();
         // Paired with the call in onStop, so this activity's subscriber only applies while it is
         // started.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         fragments.add(productFragment);
         fragments.add(matchingFragment);
         fragments.add(myCountFragment);
-        pagerAdapter = new MainPagerAdapter(this, fragments, getSupportFragmentManager());
+        pagerAdapter = new FragmentPageAdapter(this, fragments, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(pageNum);
         ((RadioButton) radioGroup.getChildAt(pageNum)).setChecked(true);
@@ -332,10 +332,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             controlBtn.setText("完成");
             apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
         } else {
-            OkHttpUtils.d()
-                    .a(apkUrl)
-                    .a()
-                    .b(new FileCallBack(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), fileName) {
+            OkHttpUtils.get()
+                    .url(apkUrl)
+                    .build()
+                    .execute(new FileCallBack(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), fileName) {
                         @Override
                         public void onResponse(Object response, int id) {
                             onFileDownloaded((File) response, id);
@@ -433,17 +433,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             case R.id.threeradiobutton:
                 viewPager.setCurrentItem(2);
                 if (loggedIn) {//登录且成功
-                    EventBus.a().d(new Integer(222));//发布登陆事件
+                    EventBus.getDefault().post(new Integer(222));//发布登陆事件
                 }
                 break;
             case R.id.fouradiobutton:
                 viewPager.setCurrentItem(3);
                 hideKeyboard();
                 if (loggedIn) {//登录且成功
-                    EventBus.a().d(new Integer(333));//发布登陆事件
+                    EventBus.getDefault().post(new Integer(333));//发布登陆事件
                 }
                 // Sent whether or not loggedIn is set, unlike the 333 value above.
-                EventBus.a().d(new Integer(4));//发布登陆事件
+                EventBus.getDefault().post(new Integer(4));//发布登陆事件
                 break;
             // Tapping the overlay hides it and notifies the product fragment.
             case R.id.main_layout:
@@ -527,13 +527,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // Without a network nothing is requested, so neither the update dialog nor the start-up
         // popup appears.
         if (CommonUtils.isNetworkAvailable(activity)) {
-            ApiService.getInstance().upgradeAndroidRequest("android", "sudaizhijia", BaseApplication.getInstance().getVersionName(), new ApiCallback() {
+            ApiService.getInstance().upgradeAndroidRequest("android", "sudaizhijia", BaseApplication.getInstance().getVersionName(), new ApiCallback<UpgradeApkDataEntity>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }
 
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(UpgradeApkDataEntity response, int id) {
                     onUpgradeResponse((UpgradeApkDataEntity) response, id);
                 }
 
@@ -673,14 +673,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      */
     private void requestPopup(int type) {
         // Type 0 is requested when the upgrade response has no update, type 1 after login.
-        ApiService.getInstance().popupRequest(type, new ApiCallback() {
+        ApiService.getInstance().popupRequest(type, new ApiCallback<PopupEntity>() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast("网络信号差，请稍后再试");
             }
 
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(PopupEntity response, int id) {
                 onPopupResponse((PopupEntity) response, id);
             }
 
@@ -747,14 +747,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         // Without a network nothing happens and no message is shown.
         if (CommonUtils.isNetworkAvailable(activity)) {
             loadingView.show();
-            ApiService.getInstance().getNewsById(Integer.parseInt(id), new ApiCallback() {
+            ApiService.getInstance().getNewsById(Integer.parseInt(id), new ApiCallback<NewsByIdDataEntity>() {
                 @Override
                 public void onError(Call call, Exception e, int requestId) {
                     loadingView.dismissWithSuccess();
                 }
 
                 @Override
-                public void onResponse(Object response, int requestId) {
+                public void onResponse(NewsByIdDataEntity response, int requestId) {
                     onNewsResponse((NewsByIdDataEntity) response, requestId);
                 }
 

@@ -170,9 +170,9 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
             // toUse must be an integer string, because Integer.parseInt throws on null or
             // non-numeric text. One page of up to 100 results is fetched, starting at page 1.
             ApiService.getInstance().extraMatchResultRequest(balance, balanceTime,
-                    Integer.parseInt(toUse), 1, 100, new ApiCallback() {
+                    Integer.parseInt(toUse), 1, 100, new ApiCallback<MatchResultDataEntity>() {
                         @Override
-                        public void onResponse(Object result, int id) {
+                        public void onResponse(MatchResultDataEntity result, int id) {
                             handleResult((MatchResultDataEntity)result, id);
                         }
 

@@ -58,9 +58,9 @@ public class ModifiPassActivity extends BaseActivity {
                 // Empty input does nothing and shows no toast.
                 if (!TextUtils.isEmpty(phoneEdit.getText())) {
                     if (CommonUtils.isValidPhone(phoneEdit.getText().toString().trim())) {
-                        ApiService.getInstance().getCodeByForgetPwd(phoneEdit.getText().toString(), new ApiCallback() {
+                        ApiService.getInstance().getCodeByForgetPwd(phoneEdit.getText().toString(), new ApiCallback<MSmsCodeEntity>() {
                                 @Override
-                                public void onResponse(Object result, int id) {
+                                public void onResponse(MSmsCodeEntity result, int id) {
                                     handleResult((MSmsCodeEntity)result,id);
                                 }
 

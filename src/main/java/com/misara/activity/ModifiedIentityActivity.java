@@ -216,19 +216,19 @@ public class ModifiedIentityActivity extends BaseActivity{
      */
     public void saveIdentityType(){
         // The current item is never negative, so the remainder is 0–3 and every case sets a value.
-        // Page 0 gives "2", page 1 "1", page 2 "3" and page 3 "4".
+        // Page 0 gives 2, page 1 gives 1, page 2 gives 3 and page 3 gives 4.
         switch ( viewPager.getCurrentItem() % identityIcons.length ){
             case 0:
-                AppConfig.IDENTITY_TYPE = "2";
+                AppConfig.IDENTITY_TYPE = 2;
                 break;
             case 1:
-                AppConfig.IDENTITY_TYPE = "1";
+                AppConfig.IDENTITY_TYPE = 1;
                 break;
             case 2:
-                AppConfig.IDENTITY_TYPE = "3";
+                AppConfig.IDENTITY_TYPE = 3;
                 break;
             case 3:
-                AppConfig.IDENTITY_TYPE = "4";
+                AppConfig.IDENTITY_TYPE = 4;
                 break;
         }
     }
@@ -236,10 +236,10 @@ public class ModifiedIentityActivity extends BaseActivity{
     // 提交修改的信息
     public void requestModify() {
         setLoading(true);
-        // IDENTITY_TYPE is always "1"–"4" here, so parseInt succeeds.
-        ApiService.getInstance().modifyUserIndentRequest(nameEdit.getText().toString().trim(), Integer.parseInt(AppConfig.IDENTITY_TYPE), new ApiCallback() {
+        // IDENTITY_TYPE is always 1–4 here.
+        ApiService.getInstance().modifyUserIndentRequest(nameEdit.getText().toString().trim(), AppConfig.IDENTITY_TYPE, new ApiCallback<RequestWrapEntity>() {
             @Override
-            public void onResponse(Object result, int id) {
+            public void onResponse(RequestWrapEntity result, int id) {
                 handleResult((RequestWrapEntity)result, id);
             }
 
@@ -254,10 +254,10 @@ public class ModifiedIentityActivity extends BaseActivity{
                     showToast("修改成功");
                     UserPrefs.setUserName(activity,nameEdit.getText().toString().trim());
                     // The name and identity are persisted only after the server accepts them.
-                    // USER_INFO_CHANGED tells other screens to refresh.
-                    UserPrefs.setIndentLogin(activity,AppConfig.IDENTITY_TYPE);
+                    // NEED_REFRESH tells the product list to reload.
+                    UserPrefs.setIndentLogin(activity,AppConfig.IDENTITY_TYPE + "");
                     ActivityNavigator.finishWithAnim(ModifiedIentityActivity.this);
-                    AppConfig.USER_INFO_CHANGED = true;
+                    AppConfig.NEED_REFRESH = true;
                 }else{
                      showToast(entity.getError_message());
                 }

@@ -102,9 +102,9 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
         // A fresh token is made per request. submitVerification sends this same token, so a later
         // onStart replaces it.
         token = CommonUtils.generateRandomString();
-        ApiService.getInstance().fistJYRequest(token, new ApiCallback() {
+        ApiService.getInstance().fistJYRequest(token, new ApiCallback<GeetesEntity>() {
             @Override
-            public void onResponse(Object result, int id) {
+            public void onResponse(GeetesEntity result, int id) {
                 handleResult((GeetesEntity)result, id);
             }
 
@@ -180,9 +180,9 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
     public void submitVerification(String challenge, String validate, String seccode) {
         // Without network, no request is made and nothing is shown.
         if(CommonUtils.isNetworkAvailable(activity)){
-                ApiService.getInstance().secondJYRequest(challenge, validate, seccode, token, new ApiCallback() {
+                ApiService.getInstance().secondJYRequest(challenge, validate, seccode, token, new ApiCallback<RequestWrapEntity>() {
                     @Override
-                    public void onResponse(Object result, int id) {
+                    public void onResponse(RequestWrapEntity result, int id) {
                         handleResult((RequestWrapEntity)result, id);
                     }
 

@@ -27,7 +27,7 @@ import com.misara.utils.UserPrefs;
 import com.misara.widget.LoadingView;
 import com.misara.widget.RegistrationDialog;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class NewPassWordActivity extends BaseActivity {
     @BindView(R.id.pass_edit_first_new) EditText pass_e;//第一次输入密码
@@ -77,13 +77,13 @@ public class NewPassWordActivity extends BaseActivity {
     public void orrow(final View v){
         String newPass=pass_e.getText().toString().trim();
         if(CommonUtils.isValidAccount(newPass)){
-            ApiService.getInstance().createOrUpdatePwdRequest(CommonUtils.md5Hex(newPass), false, new ApiCallback() {
+            ApiService.getInstance().createOrUpdatePwdRequest(CommonUtils.md5Hex(newPass), false, new ApiCallback<PwdDataEntity>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(PwdDataEntity response, int id) {
                     handlePwdResponse((PwdDataEntity)response,id);
                 }
                 @Override
-                public void onError(e call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                 }
                 public void handlePwdResponse(PwdDataEntity response,int id){
                     if(response.getCode()==200&&response.getError_code()==0){

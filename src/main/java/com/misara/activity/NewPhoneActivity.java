@@ -27,7 +27,7 @@ import com.misara.widget.PublicTitleView;
 
 import java.util.regex.Pattern;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class NewPhoneActivity extends BaseActivity {
     EditText newPhoneEdit;
@@ -142,13 +142,13 @@ public class NewPhoneActivity extends BaseActivity {
     }
 
     public void requestPhoneCode() {
-        ApiService.getInstance().getModifyPhoneCode(input, new ApiCallback() {
+        ApiService.getInstance().getModifyPhoneCode(input, new ApiCallback<MSmsCodeEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(MSmsCodeEntity response, int id) {
                 handleSmsResponse((MSmsCodeEntity)response,id);
             }
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
             }
             public void handleSmsResponse(MSmsCodeEntity response,int id){
                 if(response.getCode()==200&&response.getError_code()==0) {
@@ -180,13 +180,13 @@ public class NewPhoneActivity extends BaseActivity {
         }
         if (CommonUtils.isNetworkAvailable(activity)) {
             setLoading(true);
-            ApiService.getInstance().createOrUpdatePwdRequest(CommonUtils.md5Hex(input), true, new ApiCallback() {
+            ApiService.getInstance().createOrUpdatePwdRequest(CommonUtils.md5Hex(input), true, new ApiCallback<PwdDataEntity>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(PwdDataEntity response, int id) {
                     handlePwdResponse((PwdDataEntity)response,id);
                 }
                 @Override
-                public void onError(e call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     setLoading(false);
                 }
 
@@ -216,13 +216,13 @@ public class NewPhoneActivity extends BaseActivity {
                 showToast("请输入长度为6~20位字母，数字或下划线的密码");
                 return;
             }
-            ApiService.getInstance().forgetpwdRequest(AppConfig.FORGET_PWD_ACCOUNT, CommonUtils.md5Hex(input), new ApiCallback() {
+            ApiService.getInstance().forgetpwdRequest(AppConfig.FORGET_PWD_PHONE, CommonUtils.md5Hex(input), new ApiCallback<RequestWrapEntity>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(RequestWrapEntity response, int id) {
                    handleForgetResponse((RequestWrapEntity)response,id);
                 }
                 @Override
-                public void onError(e call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     setLoading(false);
                 }
 

@@ -21,7 +21,7 @@ import com.misara.widget.PublicTitleView;
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnNoticeClickListener,ListRefreshHandler.RefreshBeginListener {
     private LoadMoreListView listView;
@@ -84,13 +84,13 @@ public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnNoti
             if (!refreshing) {
                 setLoading(true);
             }
-            ApiService.getInstance().getNoticeList(new ApiCallback() {
+            ApiService.getInstance().getNoticeList(new ApiCallback<NoticeListDataEntity>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(NoticeListDataEntity response, int id) {
                     handleNoticeResponse((NoticeListDataEntity)response,id);
                 }
                 @Override
-                public void onError(e call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     showToast("网络信号差，请稍后再试");
                     setLoading(false);
                     refreshLayout.refreshComplete();

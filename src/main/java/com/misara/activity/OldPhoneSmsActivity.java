@@ -22,7 +22,7 @@ import com.misara.utils.UserPrefs;
 import com.misara.utils.VerifyCodeTimer;
 import com.misara.widget.PublicTitleView;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Screen that sends an SMS code to the account phone and checks it before moving on. flags picks
@@ -113,16 +113,16 @@ public class OldPhoneSmsActivity extends BaseActivity {
     }
 
     private void sendBindPhoneSms() {
-        ApiService.getInstance().sendSmsRequest(UserPrefs.getPhone(activity,""), new ApiCallback() {
+        ApiService.getInstance().sendSmsRequest(UserPrefs.getPhone(activity,""), new ApiCallback<MSmsCodeEntity>() {
             @Override
-            public void onResponse(Object result, int requestId) {
+            public void onResponse(MSmsCodeEntity result, int requestId) {
                 handleSmsResponse((MSmsCodeEntity) result, requestId);
             }
 
             // A transport error shows nothing, lets the countdown run on and leaves sign
             // unchanged.
             @Override
-            public void onError(e call, Exception e, int requestId) {
+            public void onError(Call call, Exception e, int requestId) {
 
             }
 
@@ -145,14 +145,14 @@ public class OldPhoneSmsActivity extends BaseActivity {
      * 发送短信
      */
     private void sendModifyPwdSms() {
-        ApiService.getInstance().getCodeByModifyPasswod(UserPrefs.getPhone(activity,""), new ApiCallback() {
+        ApiService.getInstance().getCodeByModifyPasswod(UserPrefs.getPhone(activity,""), new ApiCallback<MSmsCodeEntity>() {
             @Override
-            public void onResponse(Object result, int requestId) {
+            public void onResponse(MSmsCodeEntity result, int requestId) {
                 handleSmsResponse((MSmsCodeEntity) result, requestId);
             }
 
             @Override
-            public void onError(e call, Exception e, int requestId) {
+            public void onError(Call call, Exception e, int requestId) {
 
             }
             public void handleSmsResponse(MSmsCodeEntity smsCodeEntity,int requstId){
@@ -259,14 +259,14 @@ public class OldPhoneSmsActivity extends BaseActivity {
     private void checkSmsCode(String phone,String type) {
         // Sends the trimmed code together with sign, taken from the intent or the latest
         // successful SMS response.
-        ApiService.getInstance().checkCodeRequest(phone, codeEdit.getText().toString().trim(),sign,type, new ApiCallback() {
+        ApiService.getInstance().checkCodeRequest(phone, codeEdit.getText().toString().trim(),sign,type, new ApiCallback<RequestWrapEntity>() {
             @Override
-            public void onResponse(Object result, int requestId) {
+            public void onResponse(RequestWrapEntity result, int requestId) {
                 handleResultResponse((RequestWrapEntity) result, requestId);
             }
 
             @Override
-            public void onError(e call, Exception e, int requestId) {
+            public void onError(Call call, Exception e, int requestId) {
 
             }
             public void handleResultResponse(RequestWrapEntity wrapEntity,int requstId){
@@ -287,14 +287,14 @@ public class OldPhoneSmsActivity extends BaseActivity {
     public void checkForgetPwdCode(String phone) {
         // The type string "forgetpwd" marks this check as the forgotten-password one. Unlike the
         // other requests here, a transport error shows a toast.
-        ApiService.getInstance().checkCodeByForgetPwd(phone, codeEdit.getText().toString().trim(),sign,"forgetpwd", new ApiCallback() {
+        ApiService.getInstance().checkCodeByForgetPwd(phone, codeEdit.getText().toString().trim(),sign,"forgetpwd", new ApiCallback<RequestWrapEntity>() {
             @Override
-            public void onResponse(Object result, int requestId) {
+            public void onResponse(RequestWrapEntity result, int requestId) {
                 handleResultResponse((RequestWrapEntity) result, requestId);
             }
 
             @Override
-            public void onError(e call, Exception e, int requestId) {
+            public void onError(Call call, Exception e, int requestId) {
                 showToast("请输入正确的验证码");
             }
             public void handleResultResponse(RequestWrapEntity wrapEntity,int requstId){
@@ -313,14 +313,14 @@ public class OldPhoneSmsActivity extends BaseActivity {
      * 忘记密码发送验证码
      */
     public void sendForgetPwdSms() {
-        ApiService.getInstance().getCodeByForgetPwd(AppConfig.FORGET_PWD_PHONE, new ApiCallback() {
+        ApiService.getInstance().getCodeByForgetPwd(AppConfig.FORGET_PWD_PHONE, new ApiCallback<MSmsCodeEntity>() {
             @Override
-            public void onResponse(Object result, int requestId) {
+            public void onResponse(MSmsCodeEntity result, int requestId) {
                 handleSmsResponse((MSmsCodeEntity) result, requestId);
             }
 
             @Override
-            public void onError(e call, Exception e, int requestId) {
+            public void onError(Call call, Exception e, int requestId) {
 
             }
 

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.misara.adapter.MainPagerAdapter;
+import com.misara.adapter.FragmentPageAdapter;
 import com.misara.api.ApiService;
 import com.misara.entity.AuditAllDataEntity;
 import com.misara.entity.FetchbasicsDataEntity;
@@ -33,7 +33,7 @@ import com.misara.widget.PublicTitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Three-tab credit data screen with basic, credit and audit pages. All three fragments report
@@ -47,7 +47,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
     CreditInformationFragment creditFragment;
     AuditDataFragment auditFragment;
     List<Fragment> fragments;
-    MainPagerAdapter pagerAdapter;
+    FragmentPageAdapter pagerAdapter;
     RadioButton oneRadio;
     RadioButton twoRadio;
     RadioButton threeRadio;
@@ -129,7 +129,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
         fragments.add(basicFragment);
         fragments.add(creditFragment);
         fragments.add(auditFragment);
-        pagerAdapter=new MainPagerAdapter(activity,fragments,getSupportFragmentManager());
+        pagerAdapter=new FragmentPageAdapter(activity,fragments,getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
 
     }
@@ -202,14 +202,14 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
     public void submitBasicInfo() {
         // Integer.parseInt throws NumberFormatException unless toUse holds integer text. balance
         // and balanceTime are sent as strings.
-        ApiService.getInstance().basicCompletenessRequest(balance,balanceTime,Integer.parseInt(toUse), new ApiCallback() {
+        ApiService.getInstance().basicCompletenessRequest(balance,balanceTime,Integer.parseInt(toUse), new ApiCallback<RequestWrapEntity>() {
             @Override
-            public void onResponse(Object result, int requestId) {
+            public void onResponse(RequestWrapEntity result, int requestId) {
                 handleBasicResponse((RequestWrapEntity) result, requestId);
             }
 
             @Override
-            public void onError(e call, Exception e, int requestId) {
+            public void onError(Call call, Exception e, int requestId) {
 
             }
             public void handleBasicResponse(RequestWrapEntity executeResult,int requestId){
@@ -231,14 +231,14 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
             setLoading(true);
             // All four requests are sent together and may answer in any order. Only the basic-info
             // request clears the loading state, on either response or error.
-            ApiService.getInstance().matchDataRequest(new ApiCallback() {
+            ApiService.getInstance().matchDataRequest(new ApiCallback<MatchdataAllEntity>() {
                 @Override
-                public void onResponse(Object result, int requestId) {
+                public void onResponse(MatchdataAllEntity result, int requestId) {
                     handleMatchResponse((MatchdataAllEntity) result, requestId);
                 }
 
                 @Override
-                public void onError(e call, Exception e, int requestId) {
+                public void onError(Call call, Exception e, int requestId) {
 
                 }
 
@@ -254,14 +254,14 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
             });
 
             //基础数据
-            ApiService.getInstance().searchBasicInfoRequest(new ApiCallback() {
+            ApiService.getInstance().searchBasicInfoRequest(new ApiCallback<FetchbasicsDataEntity>() {
                 @Override
-                public void onResponse(Object result, int requestId) {
+                public void onResponse(FetchbasicsDataEntity result, int requestId) {
                     handleBasicInfoResponse((FetchbasicsDataEntity) result, requestId);
                 }
 
                 @Override
-                public void onError(e call, Exception e, int requestId) {
+                public void onError(Call call, Exception e, int requestId) {
                     setLoading(false);
                 }
 
@@ -286,14 +286,14 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
                 }
             });
             //身份识别
-            ApiService.getInstance().searchIdentityInfoRequest(new ApiCallback() {
+            ApiService.getInstance().searchIdentityInfoRequest(new ApiCallback<FetchidentDataEntity>() {
                 @Override
-                public void onResponse(Object result, int requestId) {
+                public void onResponse(FetchidentDataEntity result, int requestId) {
                     handleIdentityResponse((FetchidentDataEntity) result, requestId);
                 }
 
                 @Override
-                public void onError(e call, Exception e, int requestId) {
+                public void onError(Call call, Exception e, int requestId) {
 
                 }
 
@@ -306,14 +306,14 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
                 }
             });
             //认证资料
-            ApiService.getInstance().searchCertifyInfoRequest(new ApiCallback() {
+            ApiService.getInstance().searchCertifyInfoRequest(new ApiCallback<AuditAllDataEntity>() {
                 @Override
-                public void onResponse(Object result, int requestId) {
+                public void onResponse(AuditAllDataEntity result, int requestId) {
                     handleAuditResponse((AuditAllDataEntity) result, requestId);
                 }
 
                 @Override
-                public void onError(e call, Exception e, int requestId) {
+                public void onError(Call call, Exception e, int requestId) {
 
                 }
                 public void handleAuditResponse(AuditAllDataEntity auditAllDataEntity,int requestId){

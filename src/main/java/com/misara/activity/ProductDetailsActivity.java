@@ -433,7 +433,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 							collectIcon.setImageResource(R.mipmap.like);
 						} else {
 							// Set only on the cancel path; nothing in this class resets it.
-							AppConfig.collectionCancelled="1";
+							AppConfig.STRING_B="1";
 							showToast("取消收藏");
 							collectIcon.setImageResource(R.mipmap.no_like);
 						}

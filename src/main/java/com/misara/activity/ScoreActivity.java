@@ -259,9 +259,9 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
     }
 
     public void loadPopup() {
-        ApiService.getInstance().popupRequest(2, new ApiCallback() {
+        ApiService.getInstance().popupRequest(2, new ApiCallback<PopupEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(PopupEntity response, int id) {
                 handlePopup((PopupEntity) response, id);
             }
 
@@ -281,9 +281,9 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         // When offline no request is made, the content is hidden, and a toast shows.
         if (CommonUtils.isNetworkAvailable(activity)) {
             setLoading(true);
-            ApiService.getInstance().creditRequest(new ApiCallback() {
+            ApiService.getInstance().creditRequest(new ApiCallback<UserScoreDataEntity>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(UserScoreDataEntity response, int id) {
                     handleScore((UserScoreDataEntity) response, id);
                 }
 

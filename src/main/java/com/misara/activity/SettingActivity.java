@@ -133,9 +133,9 @@ public class SettingActivity extends BaseActivity implements ExitLoginDialog.Cal
     }
 
     private void requestAboutUs() {
-        ApiService.getInstance().getShareOursData(new ApiCallback() {
+        ApiService.getInstance().getShareOursData(new ApiCallback<AboutUsDataEntity>() {
             @Override
-            public void onResponse(Object response, int id) {
+            public void onResponse(AboutUsDataEntity response, int id) {
                 handleAboutUs((AboutUsDataEntity) response, id);
             }
 

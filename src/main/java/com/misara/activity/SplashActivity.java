@@ -26,7 +26,7 @@ import com.misara.utils.UserPrefs;
 import okhttp3.Call;
 
 /**
- * Start screen. After a 2 s delay it opens either the guide or the main page.
+ * Start screen. After a 2 s delay it opens the guide, the advertisement or the main page.
  */
 public class SplashActivity extends BaseActivity {
 
@@ -42,11 +42,12 @@ public class SplashActivity extends BaseActivity {
         fixAccessibilityState();
         UiScale.init(this);
 
-        // The guide opens when isFirstLogin returns false; otherwise the main page opens.
+        // The guide opens when isFirstLogin returns false; otherwise the advertisement (or, failing
+        // that, the main page) opens.
         if (!UserPrefs.isFirstLogin(this))
             goToGuide();
         else
-            goToMain();
+            loadAdvertisement();
 
     }
 

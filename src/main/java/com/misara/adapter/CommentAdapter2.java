@@ -74,7 +74,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
 
     public void removeComment(int index) {
         comments.remove(index);
-        e(index);
+        notifyItemRemoved(index);
     }
 
     public boolean isLoadFinished() {
@@ -115,7 +115,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
                         // The listener is attached once per holder, and the holder is later bound
                         // to other rows. So the row index has to come from the holder at click
                         // time, not from a value captured here.
-                        int position = viewHolder.f();
+                        int position = viewHolder.getAdapterPosition();
                         zanListener.zan( comments.get(position).getPlatform_comment_id(), position);
                     }
                 }
@@ -131,7 +131,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
                     if (!isLoadFinished()) {
                         // 若加载全部，则不再加载
                         // 发送当前页码加10
-                        EventBus.getDefault().d(new Integer(currentPage + 10));
+                        EventBus.getDefault().post(new Integer(currentPage + 10));
                     }
                 }
             });

@@ -56,10 +56,10 @@ import com.misara.utils.ApiCallback;
 import com.misara.utils.CacheInterceptor;
 import com.misara.utils.CommonUtils;
 import com.misara.utils.DeviceInfo;
-import com.zhy.http.okhttp.a.e;
-import com.zhy.http.okhttp.a.g;
-import com.zhy.http.okhttp.b_2;
-import com.zhy.http.okhttp.d.a_2;
+import com.zhy.http.okhttp.builder.OtherRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.log.LoggerInterceptor;
 
 import java.io.File;
 import java.util.HashMap;
@@ -100,23 +100,23 @@ public class ApiService implements ApiInterface {
 
     private void initOkHttpUtils() {
 
-        b_2.a(sOkHttpClient);
+        OkHttpUtils.initClient(sOkHttpClient);
     }
 
     private void initOkHttp() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        a_2 logInterceptor = new a_2("zt", true);
-        builder.a(logInterceptor);
+        LoggerInterceptor logInterceptor = new LoggerInterceptor("zt", true);
+        builder.addInterceptor(logInterceptor);
         File cacheDir = new File(BaseApplication.getInstance().getCacheDir(),"/NetCache");
         Cache cache = new Cache(cacheDir, 50 * 1024 * 1024);
         CacheInterceptor cacheInterceptor = new CacheInterceptor();
-        builder.cache(cache).a(cacheInterceptor);
-        builder.a(15, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .c(true);
-        sOkHttpClient = builder.c();
+        builder.cache(cache).addInterceptor(cacheInterceptor);
+        builder.connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
+        sOkHttpClient = builder.build();
     }
 
     /**
@@ -1167,39 +1167,39 @@ public class ApiService implements ApiInterface {
     }
 
     //-----------------API with sign請求簽名----------------------------------
-    public void execute(int method, String url, Map<String, String> params, com.zhy.http.okhttp.b.b callback) {
+    public void execute(int method, String url, Map<String, String> params, com.zhy.http.okhttp.callback.Callback callback) {
         String sys_params = getSystemParams();
-        String sign = "exampleapp/" + BaseApplication.getInstance().getAppVersion() + " (Android; " + sys_params + ")";
+        String sign = "exampleapp/" + BaseApplication.getInstance().getVersionName() + " (Android; " + sys_params + ")";
         try {
             switch (method) {
                 case GET:
                     String urlString = changeUrl(url, params);
                     String getSign = getXSign(host + url, params);
-                    com.zhy.http.okhttp.a.a_2 getbuilder = b_2.d()
-                            .a(host + urlString).c("X-Token", BaseApplication.getInstance().getToken())
-                            .c("X-Sign", getSign)
-                            .c("User-Agent", sign)
-                            .c("Content-Type", "application/json; charset=utf-8");
-                    getbuilder.c("X-Device", "android").a().b(callback);
+                    com.zhy.http.okhttp.builder.GetBuilder getbuilder = OkHttpUtils.get()
+                            .url(host + urlString).addHeader("X-Token", BaseApplication.getInstance().getStoredToken())
+                            .addHeader("X-Sign", getSign)
+                            .addHeader("User-Agent", sign)
+                            .addHeader("Content-Type", "application/json; charset=utf-8");
+                    getbuilder.addHeader("X-Device", "android").build().execute(callback);
                     break;
                 case POST:
                     String postSign = getXSign(host + url, params);
-                    g postbuilder = b_2.g()
-                            .a(host + url).a(params)
-                            .c("X-Token", BaseApplication.getInstance().getToken())
-                            .c("X-Sign", postSign)
-                            .c("User-Agent", sign)
-                            .c("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
-                    postbuilder.c("X-Device", "android").a().b(callback);
+                    PostFormBuilder postbuilder = OkHttpUtils.post()
+                            .url(host + url).params(params)
+                            .addHeader("X-Token", BaseApplication.getInstance().getStoredToken())
+                            .addHeader("X-Sign", postSign)
+                            .addHeader("User-Agent", sign)
+                            .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
+                    postbuilder.addHeader("X-Device", "android").build().execute(callback);
                     break;
                 case DELETE:
                     String deleteSign = getXSign(host + url, params);
-                    e deletebuilder = b_2.j()
-                            .a(host + url).a(addParamToBuilder(params).a())
-                            .c("X-Token", BaseApplication.getInstance().getToken())
-                            .c("X-Sign", deleteSign)
-                            .c("User-Agent", sign);
-                    deletebuilder.c("X-Device", "android").a().b(callback);
+                    OtherRequestBuilder deletebuilder = OkHttpUtils.delete()
+                            .url(host + url).requestBody(addParamToBuilder(params).build())
+                            .addHeader("X-Token", BaseApplication.getInstance().getStoredToken())
+                            .addHeader("X-Sign", deleteSign)
+                            .addHeader("User-Agent", sign);
+                    deletebuilder.addHeader("X-Device", "android").build().execute(callback);
                     break;
             }
         } catch (Exception e) {
@@ -1236,7 +1236,7 @@ public class ApiService implements ApiInterface {
         for (String str : set) {
             builder.append(str).append(params.get(str));
         }
-        String token = BaseApplication.getInstance().getToken();
+        String token = BaseApplication.getInstance().getStoredToken();
         String signUrl = CommonUtils.sha1Hex(url);
         String paramPre = "";
         String paramSub = "";
@@ -1251,11 +1251,11 @@ public class ApiService implements ApiInterface {
     }
 
 
-    public okhttp3.r.a_2 addParamToBuilder(Map<String, String> params) {
-        okhttp3.r.a_2 bodyBuilder = new okhttp3.r.a_2();
+    public okhttp3.FormBody.Builder addParamToBuilder(Map<String, String> params) {
+        okhttp3.FormBody.Builder bodyBuilder = new okhttp3.FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             Log.i("info", entry.getKey() + "\t" + entry.getValue());
-            bodyBuilder.a(entry.getKey().toString(), entry.getValue().toString());
+            bodyBuilder.add(entry.getKey().toString(), entry.getValue().toString());
         }
         return bodyBuilder;
     }

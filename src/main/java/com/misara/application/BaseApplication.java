@@ -11,8 +11,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.library.utils.SystemDevice;
 import com.library.utils.UIUtil;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.misara.utils.AppConfig;
 import com.misara.utils.CommonUtils;
@@ -210,7 +210,7 @@ public class BaseApplication extends Application {
     /**
      * 获取设备ID<br>
      */
-    public String getDeviceId() {
+    public String getAppDeviceId() {
         // Same caching as getChannel. An empty id is fetched again each time.
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = SystemDevice.getDeviceId(getApplicationContext());

@@ -45,9 +45,9 @@ public class MyReceiver extends BroadcastReceiver {
             UserPrefs.getUserId(context, "");
             UserPrefs.getUserToken(context, "");
             // Hands the new registration id to the server; only the success case is acted on.
-            ApiService.getInstance().putRegistrationidcacheRequest(REGISTRATION_ID, new ApiCallback() {
+            ApiService.getInstance().putRegistrationidcacheRequest(REGISTRATION_ID, new ApiCallback<RequestWrapEntity>() {
                 @Override
-                public void onResponse(Object response, int id) {
+                public void onResponse(RequestWrapEntity response, int id) {
                     // Assumes the callback always delivers a RequestWrapEntity; any other type
                     // fails this cast.
                     handleRegistrationResponse((RequestWrapEntity) response, id);

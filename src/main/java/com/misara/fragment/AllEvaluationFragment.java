@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.library.network.other.ErrorObject;
 import com.library.network.other.HttpListener;
-import com.misara.adapter.CommentAdapter;
+import com.misara.adapter.CommentAdapter3;
 import com.misara.api.ApiService;
 import com.misara.entity.CommentlistDataEntity;
 import com.misara.entity.CommentlistEntity;
@@ -29,9 +29,9 @@ import okhttp3.Call;
 /**
  * Pages through all comments for product_id, 10 per request, and toggles likes on single comments.
  */
-public class AllEvaluationFragment extends BaseFragment implements CommentAdapter.OnZanClickListener, XListView.IXListViewListener {
+public class AllEvaluationFragment extends BaseFragment implements CommentAdapter3.OnZanClickListener, XListView.IXListViewListener {
 
-    CommentAdapter adapter;
+    CommentAdapter3 adapter;
     /**
      * No request is sent while this is empty. Any other value must parse as an int, or parseInt
      * throws.
@@ -88,7 +88,7 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        adapter = new CommentAdapter(mContext);
+        adapter = new CommentAdapter3(mContext);
         adapter.setOnZanClickListener(this);
 
         getDataAllComment(currentPage);
@@ -106,7 +106,7 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
      **/
     public void getDataAllComment(final int currentPage) {
         if (!TextUtils.isEmpty(product_id)) {
-            mHttpApi.getCommentList(Integer.parseInt(product_id), 1, currentPage, 10, new HttpListener<CommentlistDataEntity>() {
+            mHttpApi.fetchCommentList(Integer.parseInt(product_id), 1, currentPage, 10, new HttpListener<CommentlistDataEntity>() {
                 @Override
                 public void onStart() {
 
@@ -122,15 +122,15 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
                         // page, and an empty page adds nothing.
                         if (load_more == true) {
                             if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
-                                adapter.addAll(response.getData().getList());
+                                adapter.addComments(response.getData().getList());
                             }
                         } else {
                             // The adapter is attached to the list only here. When the first page
                             // is empty, the list is hidden and paging is disabled.
-                            adapter.clear();
+                            adapter.clearComments();
                             if (response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                                 pageCount = response.getData().getPageCount();
-                                adapter.addAll(response.getData().getList());
+                                adapter.addComments(response.getData().getList());
                                 comment_listview.setAdapter(adapter);
                                 if (pageCount == 0 || pageCount == 1) {
                                     comment_listview.setPullLoadEnable(false);
@@ -171,7 +171,7 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
 
     private void refreshData() {
         if (!TextUtils.isEmpty(product_id)) {
-            mHttpApi.getCommentList(Integer.parseInt(product_id), 1, 1, 10, new HttpListener<CommentlistDataEntity>() {
+            mHttpApi.fetchCommentList(Integer.parseInt(product_id), 1, 1, 10, new HttpListener<CommentlistDataEntity>() {
                 @Override
                 public void onStart() {
 
@@ -183,10 +183,10 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
                     comment_listview.setVisibility(View.VISIBLE);
                     // Cleared before the code is checked, so a rejected response leaves the list
                     // empty.
-                    adapter.clear();
+                    adapter.clearComments();
                     if (response.getCode() == 200 && response.getError_code() == 0) {
                         pageCount = response.getData().getPageCount();
-                        adapter.addAll(response.getData().getList());
+                        adapter.addComments(response.getData().getList());
 
                         if (pageCount == 0 || pageCount == 1) {
                             comment_listview.setPullLoadEnable(false);
@@ -256,7 +256,7 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
     private void deal(int commentId, int selectedPosition) {
         // Sends 2 when the comment is already liked and 1 otherwise. The server's reply, not this
         // status, decides the UI change.
-        if (adapter.getItem(selectedPosition).getIs_useful() == 1) {
+        if (adapter.getComment(selectedPosition).getIs_useful() == 1) {
             stateChage(2, commentId, selectedPosition);
         } else {
             stateChage(1, commentId, selectedPosition);
@@ -283,19 +283,19 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
 
                         // Only the entry at position is touched, so position must index the
                         // current adapter list.
-                        for (int i = 0; i < adapter.getList().size(); i++) {
+                        for (int i = 0; i < adapter.getComments().size(); i++) {
                             if (position == i) {
-                                ((CommentlistEntity) adapter.getList().get(position)).setIs_useful(0);
-                                adapter.getItem(position).setUse_count(Integer.valueOf(((CommentlistEntity) adapter.getList().get(position)).getUse_count()) - 1+"");
+                                ((CommentlistEntity) adapter.getComments().get(position)).setIs_useful(0);
+                                adapter.getComment(position).setUse_count(Integer.valueOf(((CommentlistEntity) adapter.getComments().get(position)).getUse_count()) - 1+"");
                             }
                         }
                         adapter.notifyDataSetChanged();
                         showToast("取消点赞");
                     } else {
-                        for (int i = 0; i < adapter.getList().size(); i++) {
+                        for (int i = 0; i < adapter.getComments().size(); i++) {
                             if (position == i) {
-                                ((CommentlistEntity) adapter.getList().get(position)).setIs_useful(1);
-                                ((CommentlistEntity) adapter.getList().get(position)).setUse_count(Integer.valueOf(((CommentlistEntity) adapter.getList().get(position)).getUse_count()) + 1+"");
+                                ((CommentlistEntity) adapter.getComments().get(position)).setIs_useful(1);
+                                ((CommentlistEntity) adapter.getComments().get(position)).setUse_count(Integer.valueOf(((CommentlistEntity) adapter.getComments().get(position)).getUse_count()) + 1+"");
                             }
                         }
                         adapter.notifyDataSetChanged();

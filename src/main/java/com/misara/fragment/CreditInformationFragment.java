@@ -366,15 +366,15 @@ public class CreditInformationFragment extends BaseFragment implements
 		public void onLocationChanged(AMapLocation location) {
 			// A null fix is ignored, and the row keeps its current text.
 			if (location != null) {
-				location.h();
-				location.q();
-				String address = location.j() + location.k();
+				location.getProvince();
+				location.getStreetNum();
+				String address = location.getCity() + location.getDistrict();
 
 				// The listener's parameter named location hides the row field, which is why the
 				// row is reached through the outer instance here.
 				CreditInformationFragment.this.location.setAutomaticallyfill(address);
-				mLocationClient.b();
-				mLocationClient.h();
+				mLocationClient.stopLocation();
+				mLocationClient.onDestroy();
 			}
 
 		}
@@ -396,14 +396,14 @@ public class CreditInformationFragment extends BaseFragment implements
 		// 高精度模式
 		mLocationOption
 				.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-		mLocationOption.c(true);
-		mLocationOption.b(false);
+		mLocationOption.setNeedAddress(true);
+		mLocationOption.setOnceLocation(false);
 
-		mLocationOption.d(true);
+		mLocationOption.setWifiActiveScan(true);
 
-		mLocationOption.a(false);
+		mLocationOption.setMockEnable(false);
 
-		mLocationOption.a(1000L);
+		mLocationOption.setInterval(1000L);
 		mLocationClient.setLocationOption(mLocationOption);
 
 	}
@@ -417,12 +417,12 @@ public class CreditInformationFragment extends BaseFragment implements
 		if (fetchidentinfo != null) {
 
 			// An address from the server is shown as it is, and the else branch is the only place
-			// in this class that calls mLocationClient.a().
+			// in this class that calls mLocationClient.startLocation().
 			if (!TextUtils.isEmpty(fetchidentinfo.getData().getAddress())) {
 				location.setAutomaticallyfill(fetchidentinfo.getData()
 						.getAddress());
 			} else {
-				mLocationClient.a();
+				mLocationClient.startLocation();
 			}
 
 			if (!TextUtils

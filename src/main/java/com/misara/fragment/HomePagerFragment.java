@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 首页
@@ -411,7 +411,7 @@ public class HomePagerFragment extends BaseFragment implements
 	public void getBanerListRequest() {
 		ApiService.getInstance().getHomePageBanners(new ApiCallback<BannerDataEntity>() {
 					@Override
-					public void onError(e call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
 						if (mLoadingView != null) {
 							mLoadingView.dismissWithSuccess();
@@ -454,7 +454,7 @@ public class HomePagerFragment extends BaseFragment implements
 				new ApiCallback<SDZJhotDataAllEntity>() {
 
 					@Override
-					public void onError(e call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
 					}
 
@@ -595,7 +595,7 @@ public class HomePagerFragment extends BaseFragment implements
 				new ApiCallback<SDZJhotDataAllEntity>() {
 
 					@Override
-					public void onError(e call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						// The error path also ends a pending pull refresh, so the header spinner
 						// does not stay open.
 						pull_refresh.onHeaderRefreshComplete();
@@ -727,7 +727,7 @@ public class HomePagerFragment extends BaseFragment implements
 			ApiService.getInstance().getNewsById(Integer.parseInt(news_id),
 					new ApiCallback<NewsByIdDataEntity>() {
 						@Override
-						public void onError(e call, Exception e, int id) {
+						public void onError(Call call, Exception e, int id) {
 							mLoadingView.dismissWithSuccess();
 						}
 
@@ -766,7 +766,7 @@ public class HomePagerFragment extends BaseFragment implements
 				new ApiCallback<InducedCarouseleDataTatolEntity>() {
 
 					@Override
-					public void onError(e call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
 						mLoadingView.dismissWithSuccess();
 
@@ -816,7 +816,7 @@ public class HomePagerFragment extends BaseFragment implements
 		ApiService.getInstance().getHomePageGonglve(category, page,
 				new ApiCallback<RaidersAllDataEntity>() {
 					@Override
-					public void onError(e call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
 
 						mLoadingView.dismissWithSuccess();
@@ -940,7 +940,7 @@ public class HomePagerFragment extends BaseFragment implements
 		ApiService.getInstance().getHomePageNewProductOnline(
 				new ApiCallback<NewProductDataAllEntity>() {
 					@Override
-					public void onError(e call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
 
 						mLoadingView.dismissWithSuccess();
@@ -1011,7 +1011,7 @@ public class HomePagerFragment extends BaseFragment implements
 		ApiService.getInstance().getHomePageActivity(11, 1, 3,
 				new ApiCallback<ActionAllEntity>() {
 					@Override
-					public void onError(e call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
 					}
 
@@ -1081,7 +1081,7 @@ public class HomePagerFragment extends BaseFragment implements
 		ApiService.getInstance().updateActiveUserRequest(
 				new ApiCallback<RequestWrapEntity>() {
 					@Override
-					public void onError(e call, Exception e, int id) {
+					public void onError(Call call, Exception e, int id) {
 					}
 
 					@Override
@@ -1128,7 +1128,7 @@ public class HomePagerFragment extends BaseFragment implements
 		} else {
 			money_serch = "";
 		}
-		AppConfig.searchDay = "";
+		AppConfig.searchTerm = "";
 		AppConfig.searchMoney = money_serch;
 		sdzjSerch();
 		hidePop();

@@ -203,7 +203,7 @@ public class MyCountFragment extends BaseFragment implements WechatPop.WechatPop
             ApiService.getInstance().getNewsById(Integer.parseInt(news_id),
                     new ApiCallback<NewsByIdDataEntity>() {
                         @Override
-                        public void onError(okhttp3.e call, Exception e, int id) {
+                        public void onError(okhttp3.Call call, Exception e, int id) {
 
                         }
 
@@ -478,7 +478,7 @@ public class MyCountFragment extends BaseFragment implements WechatPop.WechatPop
             ApiService.getInstance().creditIndexRequest(
                     new ApiCallback<UserMoneyAllEntity>() {
                         @Override
-                        public void onError(okhttp3.e call, Exception e, int id) {
+                        public void onError(okhttp3.Call call, Exception e, int id) {
                             loadingView.dismissWithSuccess();
                         }
 

@@ -173,7 +173,7 @@ public class PingJiaFragment extends Fragment implements
                 new ApiCallback<ThumbsUpDataEntity>() {
 
                     @Override
-                    public void onError(okhttp3.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         mLoding.dismissWithSuccess();
                     }
 

@@ -380,13 +380,13 @@ public class ProductFragment extends BaseFragment implements
                                 // Reapplies the selection saved by is_ok. The saved values are
                                 // positions, so they pick the right tags only while the server
                                 // returns the tags in the same order.
-                                for (int x : BaseApplication.getInstance().getSelectedHasSet()) {
+                                for (int x : BaseApplication.getInstance().getSelectedIds()) {
                                     adapter_wehave.selectItem(x);
                                 }
                                 // The button shows the first saved "have" tag. A "need" tag is
                                 // used below only when no "have" tag is saved.
-                                if (BaseApplication.getInstance().getSelectedHasSet().size() >= 1) {
-                                    loan_type.setRankName(adapter_wehave.getItem(BaseApplication.getInstance().getSelectedHasSet().first()));
+                                if (BaseApplication.getInstance().getSelectedIds().size() >= 1) {
+                                    loan_type.setRankName(adapter_wehave.getItem(BaseApplication.getInstance().getSelectedIds().first()));
                                 }
                             }
                             if (loadTypeAllEntity.getData().getLoan_need_lists() != null && loadTypeAllEntity.getData().getLoan_need_lists().size() > 0) {
@@ -397,11 +397,11 @@ public class ProductFragment extends BaseFragment implements
                                     have_flowlayout_xy.add(loadTypeAllEntity.getData().getLoan_need_lists().get(i).getValue());
                                 }
                                 adapter_weneed.addItems(have_flowlayout_xy);
-                                for (int x : BaseApplication.getInstance().getSelectedNeedSet()) {
+                                for (int x : BaseApplication.getInstance().getPendingIds()) {
                                     adapter_weneed.selectItem(x);
                                 }
-                                if (BaseApplication.getInstance().getSelectedHasSet().size() == 0 && BaseApplication.getInstance().getSelectedNeedSet().size() > 0) {
-                                    loan_type.setRankName(adapter_weneed.getItem(BaseApplication.getInstance().getSelectedNeedSet().first()));
+                                if (BaseApplication.getInstance().getSelectedIds().size() == 0 && BaseApplication.getInstance().getPendingIds().size() > 0) {
+                                    loan_type.setRankName(adapter_weneed.getItem(BaseApplication.getInstance().getPendingIds().first()));
                                 }
                             }
                         }
@@ -454,10 +454,10 @@ public class ProductFragment extends BaseFragment implements
                 }
                 // Saves the positions application-wide, so getLoadTypesList can restore them when
                 // the tags reload.
-                BaseApplication.getInstance().getSelectedHasSet().clear();
-                BaseApplication.getInstance().getSelectedNeedSet().clear();
-                BaseApplication.getInstance().getSelectedHasSet().addAll(p1);
-                BaseApplication.getInstance().getSelectedNeedSet().addAll(p2);
+                BaseApplication.getInstance().getSelectedIds().clear();
+                BaseApplication.getInstance().getPendingIds().clear();
+                BaseApplication.getInstance().getSelectedIds().addAll(p1);
+                BaseApplication.getInstance().getPendingIds().addAll(p2);
                 load_type_layout.setVisibility(View.GONE);
                 callBackProduct.showLayout(1);
                 createSercher();
@@ -470,8 +470,8 @@ public class ProductFragment extends BaseFragment implements
                 // is_ok is pressed.
                 adapter_wehave.clearSelection();
                 adapter_weneed.clearSelection();
-                BaseApplication.getInstance().getSelectedHasSet().clear();
-                BaseApplication.getInstance().getSelectedNeedSet().clear();
+                BaseApplication.getInstance().getSelectedIds().clear();
+                BaseApplication.getInstance().getPendingIds().clear();
                 adapter_weneed.notifyDataSetChanged();
                 adapter_wehave.notifyDataSetChanged();
             }

@@ -274,18 +274,18 @@ public class ProductIntroductionFragment extends BaseFragment implements AmountM
         }
 
         //选择金额
-        if (!TextUtils.isEmpty(AppConfig.selectedMoney)) {
+        if (!TextUtils.isEmpty(AppConfig.SELECTED_MONEY)) {
             // A previously selected amount or term replaces the range text and triggers a new
             // estimate.
-            money.setText(AppConfig.selectedMoney);
-            money_serch = AppConfig.selectedMoney;
+            money.setText(AppConfig.SELECTED_MONEY);
+            money_serch = AppConfig.SELECTED_MONEY;
             choiceReault();
         }
 
         //选择期限
-        if (!TextUtils.isEmpty(AppConfig.selectedTerm)) {
-            day_data.setText(AppConfig.selectedTerm);
-            data_day = AppConfig.selectedTerm;
+        if (!TextUtils.isEmpty(AppConfig.SELECTED_PERIOD)) {
+            day_data.setText(AppConfig.SELECTED_PERIOD);
+            data_day = AppConfig.SELECTED_PERIOD;
             choiceReault();
         }
 
@@ -454,7 +454,7 @@ public class ProductIntroductionFragment extends BaseFragment implements AmountM
         // days each. Example: 30 and 360 give 1.0 and 12.0 before trimming, shown as 1~12 个月.
         // Non-numeric periods throw NumberFormatException.
         if (calculatorDataEntity.getData().getInterest_alg().contains("月")) {
-            String start = calculatorDataEntity.getData().getPeriod_min();
+            String start = calculatorDataEntity.getData().getPeriod_min() + "";
             float yy = Float.valueOf(start) / 30;
             String end = (Double.valueOf(calculatorDataEntity.getData().getPeriod_max()) / 30) + "";
             String starts=CommonUtils.trimTrailingZero(String.valueOf(yy));

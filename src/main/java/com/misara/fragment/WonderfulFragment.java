@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.library.network.other.ErrorObject;
 import com.library.network.other.HttpListener;
-import com.misara.adapter.CommentAdapter;
+import com.misara.adapter.CommentAdapter3;
 import com.misara.api.ApiService;
 import com.misara.entity.CommentlistDataEntity;
 import com.misara.entity.CommentlistEntity;
@@ -30,8 +30,8 @@ import okhttp3.Call;
  * Comment list for one product, requested in pages of 10. currentPage and pageCount drive pull-up
  * loading.
  */
-public class WonderfulFragment extends BaseFragment  implements CommentAdapter.OnZanClickListener,XListView.IXListViewListener{
-    CommentAdapter adapter;
+public class WonderfulFragment extends BaseFragment  implements CommentAdapter3.OnZanClickListener,XListView.IXListViewListener{
+    CommentAdapter3 adapter;
     XListView comment_listview;
     private int currentPage =1;
     public boolean load_more = false;
@@ -51,9 +51,9 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter.O
     @Override
     public void initData(Bundle savedInstanceState) {
         // comment_listview must already be assigned here, or setAdapter throws.
-        adapter = new CommentAdapter(mContext);
+        adapter = new CommentAdapter3(mContext);
         comment_listview.setAdapter(adapter);
-        adapter.setZanClickListener(this);
+        adapter.setOnZanClickListener(this);
         // Nothing is requested while product_id is empty, so setProductIdFirst has to be called
         // before this for the first page to load.
         getData(currentPage);
@@ -92,7 +92,7 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter.O
         if(!TextUtils.isEmpty(product_id)){
             // parseInt throws NumberFormatException for a non-numeric product_id. This request
             // always asks for page 1.
-            mHttpApi.getCommentList(Integer.parseInt(product_id), 0, 1,10,new HttpListener<CommentlistDataEntity>() {
+            mHttpApi.fetchCommentList(Integer.parseInt(product_id), 0, 1,10,new HttpListener<CommentlistDataEntity>() {
                 @Override
                 public void onStart() {
 
@@ -104,10 +104,10 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter.O
                     comment_listview.setVisibility(View.VISIBLE);
                     // The list is cleared before the response code is checked, so a non-success
                     // response leaves the list empty.
-                    adapter.clear();
+                    adapter.clearComments();
                     if(objects.getCode()==200&&objects.getError_code()==0){
                         pageCount=objects.getData().getPageCount();
-                        adapter.addAll(objects.getData().getList());
+                        adapter.addComments(objects.getData().getList());
                         // A pageCount of 0 or 1 means there is no further page to pull.
                         if(pageCount==0||pageCount==1){
                             comment_listview.setPullLoadEnable(false);   //不能上拉加载
@@ -131,7 +131,7 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter.O
      */
     public void getData(int page_number){
         if(!TextUtils.isEmpty(product_id)){
-            mHttpApi.getCommentList(Integer.parseInt(product_id), 0, page_number,10,new HttpListener<CommentlistDataEntity>() {
+            mHttpApi.fetchCommentList(Integer.parseInt(product_id), 0, page_number,10,new HttpListener<CommentlistDataEntity>() {
                 @Override
                 public void onStart() {
 
@@ -146,15 +146,15 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter.O
                         if (load_more) {
                             if (objects.getData()!= null && (objects.getData().getList()) != null) {
                                 if (objects.getData().getList().size() > 0) {
-                                    adapter.addAll(objects.getData().getList());
+                                    adapter.addComments(objects.getData().getList());
                                 }
                             }
                         } else {
-                            adapter.clear();
+                            adapter.clearComments();
                             if (objects.getData()!= null && (objects.getData().getList()) != null
                                     && objects.getData().getList().size() > 0) {
                                 pageCount=objects.getData().getPageCount();
-                                adapter.addAll(objects.getData().getList());
+                                adapter.addComments(objects.getData().getList());
                             }else{
                                 comment_listview.setPullLoadEnable(false);
                             }
@@ -239,7 +239,7 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter.O
     private  void  deal(int comment_id,int pos){
         // is_useful 1 means the comment is already liked, so state 2 removes the like. Any other
         // value sends 1.
-        if(adapter.getItem(pos).getIs_useful()==1){
+        if(adapter.getComment(pos).getIs_useful()==1){
 
             stateChage(2,comment_id,pos);
         }else{
@@ -269,11 +269,11 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter.O
                     // is not numeric. The loop only touches index pos, so an out-of-range pos
                     // changes nothing.
                     if(response.getData().getIs_useful()==0){
-                        for(int i=0;i<adapter.getList().size();i++){
+                        for(int i=0;i<adapter.getComments().size();i++){
                             if(pos==i){
-                                adapter.getList().get(pos).setIs_useful(0);
-                                int a =Integer.valueOf(adapter.getList().get(pos).getUse_count());
-                                adapter.getItem(pos).setUse_count("" + (a -1));
+                                adapter.getComments().get(pos).setIs_useful(0);
+                                int a =Integer.valueOf(adapter.getComments().get(pos).getUse_count());
+                                adapter.getComment(pos).setUse_count("" + (a -1));
                             }
 
                         }
@@ -281,11 +281,11 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter.O
                         adapter.notifyDataSetChanged();
                         showToast("取消点赞");
                     }else{
-                        for(int i=0;i<adapter.getList().size();i++){
+                        for(int i=0;i<adapter.getComments().size();i++){
                             if(pos==i){
-                                adapter.getList().get(pos).setIs_useful(1);
-                                int a =Integer.valueOf(adapter.getList().get(pos).getUse_count());
-                                adapter.getList().get(pos).setUse_count("" + (a +1));
+                                adapter.getComments().get(pos).setIs_useful(1);
+                                int a =Integer.valueOf(adapter.getComments().get(pos).getUse_count());
+                                adapter.getComments().get(pos).setUse_count("" + (a +1));
                             }
 
                         }

@@ -28,12 +28,12 @@ public class CacheInterceptor implements Interceptor {
         // Connectivity is checked again after the call, so it can differ from the first check.
         if (CommonUtils.isNetworkAvailable(BaseApplication.getInstance())) {
             // 在线时不缓存
-            response.a("Cache-Control", "public, max-age=" + 0);
+            response.header("Cache-Control", "public, max-age=" + 0);
         } else {
             // 离线设置4周
             int maxTime = 4 * 7 * 24 * 60 * 60;
             // Four weeks is 2419200 seconds.
-            response.a("Cache-Control", "public, only-if-cached, max-stale="
+            response.header("Cache-Control", "public, only-if-cached, max-stale="
                     + maxTime);
         }
 

@@ -27,9 +27,9 @@ public class CardPageTransformer implements ViewPager.PageTransformer {
             // This page is off-screen.
 
         } else if (position < 0) {
-            ((CardView) page).b((1 + position) * offset);
+            ((CardView) page).setCardElevation((1 + position) * offset);
         } else  {
-            ((CardView) page).b((1 - position) * offset);
+            ((CardView) page).setCardElevation((1 - position) * offset);
         }
     }
 }

@@ -10,10 +10,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -74,7 +74,7 @@ public class ShareUtils {
     }
 
     public static void shareWebpageToWeChat(Context context, String title, String descript, String url, boolean toTimeline) {
-        IWXAPI api = BaseApplication.d().g();
+        IWXAPI api = BaseApplication.getInstance().getWxApi();
         // Returns early with a toast when WeChat is not installed, so no request is built.
         if (!api.isWXAppInstalled()) {
             Toast.makeText(context, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
@@ -101,7 +101,7 @@ public class ShareUtils {
     }
 
     public static void shareWebpageWithThumb(Context context, String title, String descript, String url, boolean toTimeline, Bitmap thumbBitmap) {
-        IWXAPI api = BaseApplication.d().g();
+        IWXAPI api = BaseApplication.getInstance().getWxApi();
         if (!api.isWXAppInstalled()) {
             Toast.makeText(context, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
             return;

@@ -57,7 +57,7 @@ public class ActionView extends LinearLayout {
         // A null or empty url skips loading and leaves the previous image; other urls pass through
         // CommonUtils.urlEncode first.
         if(!TextUtils.isEmpty(url)){
-            Picasso.a(mContext).a(CommonUtils.urlEncode(url)).a(image);
+            Picasso.with(mContext).load(CommonUtils.urlEncode(url)).into(image);
         }
     }
     public void setActionName(String name){
@@ -70,6 +70,6 @@ public class ActionView extends LinearLayout {
      * The icon url is passed on as given, with no empty check and no encoding.
      */
     public void setActionIcon(String url){
-        Picasso.a(mContext).a(url).a(action_icon);
+        Picasso.with(mContext).load(url).into(action_icon);
     }
 }

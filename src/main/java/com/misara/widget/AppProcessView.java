@@ -55,7 +55,7 @@ public class AppProcessView extends LinearLayout {
     public void setIconImage(String url){
         // A null or empty url leaves the current icon unchanged.
         if(!TextUtils.isEmpty(url)) {
-            Picasso.a(mContext).a(CommonUtils.urlEncode(url)).a(icon_liucheng);
+            Picasso.with(mContext).load(CommonUtils.urlEncode(url)).into(icon_liucheng);
         }
     }
 }

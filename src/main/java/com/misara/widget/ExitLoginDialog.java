@@ -63,18 +63,18 @@ public class ExitLoginDialog extends Dialog {
         confirm_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBackExit.callBack(0);
+                callBackExit.callBack(1);
             }
         });
         cancle_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBackExit.callBack(1);
+                callBackExit.callBack(0);
             }
         });
     }
     /**
-     * position is 0 for confirm and 1 for cancel.
+     * position is 1 for confirm and 0 for cancel.
      */
     public interface CallBackExit{
         void callBack(int position);

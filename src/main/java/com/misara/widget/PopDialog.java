@@ -38,7 +38,7 @@ public class PopDialog extends Dialog {
      * imageView is assigned only in onCreate, so call this after the dialog has been shown.
      */
     public void setData(String url) {
-        Picasso.a(mContext).a(url).a(imageView);
+        Picasso.with(mContext).load(url).into(imageView);
     }
 
     private void setListener() {

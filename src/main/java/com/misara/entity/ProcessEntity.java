@@ -1,0 +1,25 @@
+package com.misara.entity;
+
+/**
+ * One application-process step.
+ */
+public class ProcessEntity {
+    private String name;
+    private String img;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+}
