@@ -1,6 +1,7 @@
 package com.misara;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,9 +11,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.misara.api.ApiService;
 import com.misara.api.BMHttpRequest;
+import com.misara.entity.JudeSFDataEntity;
+import com.misara.entity.MSmsCodeEntity;
+import com.misara.utils.ApiCallback;
+import com.misara.utils.UserPrefs;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -21,6 +28,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import okhttp3.Call;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +68,48 @@ public final class TestApp {
     public static StubServer server() {
         baseUrl();
         return server;
+    }
+
+    /**
+     * Logs a mobile in (registering it if new) through ApiService's SMS-code and quick-login
+     * calls, and stores the user as LoginActivity does. A precondition for the jobs behind the
+     * login gate; the login job itself is tested through LoginActivity.
+     */
+    public static void login(final String mobile) {
+        baseUrl();
+        final Context ctx = RuntimeEnvironment.getApplication();
+        final String[] sign = new String[1];
+        ApiService.getInstance().getQuickSMSCodeRequest(mobile, new ApiCallback<MSmsCodeEntity>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(MSmsCodeEntity response, int id) {
+                sign[0] = response.getData().getSign();
+            }
+        });
+        waitFor(() -> sign[0] != null);
+        final boolean[] done = new boolean[1];
+        ApiService.getInstance().quickLoginRequest(mobile, server().lastSmsCode(mobile), sign[0],
+                new ApiCallback<JudeSFDataEntity>() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(JudeSFDataEntity response, int id) {
+                        UserPrefs.setPhone(ctx, mobile);
+                        UserPrefs.setUserToken(ctx, response.getData().getAccessToken());
+                        UserPrefs.setUserInfoComplete(ctx, true);
+                        UserPrefs.setUserId(ctx, response.getData().getSd_user_id() + "");
+                        UserPrefs.setUserName(ctx, response.getData().getUsername());
+                        UserPrefs.setIndentLogin(ctx, response.getData().getIndent() + "");
+                        UserPrefs.setHasLogin(ctx, true);
+                        done[0] = true;
+                    }
+                });
+        waitFor(() -> done[0]);
     }
 
     /** Runs the main looper until the condition holds (background HTTP answers arrive on it). */
