@@ -268,6 +268,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
         super.onResume();
         if(AppConfig.FIRST_PWD_FLAG.equals("1")){
             ActivityNavigator.finishWithAnim(this);
+            AppConfig.FIRST_PWD_FLAG = "";
         }
         MobclickAgent.onPageStart("登录页");
         MobclickAgent.onResume(this);

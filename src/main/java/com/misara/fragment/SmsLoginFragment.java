@@ -127,8 +127,6 @@ public class SmsLoginFragment extends BaseFragment {
         code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // The later length check reads this stored reference, not the afterTextChanged
-                // argument.
                 SmsLoginFragment.this.s = s;
             }
 
@@ -141,8 +139,8 @@ public class SmsLoginFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // Login is enabled only when the phone field is non-empty and the code is exactly
                 // 4 characters long. Editing the phone field does not run this check again.
-                if (SmsLoginFragment.this.s != null && et_phone_number.getText().length() > 0) {
-                    if (SmsLoginFragment.this.s.length()==4) {
+                if (s != null && et_phone_number.getText().length() > 0) {
+                    if (s.length()==4) {
                         setClickEnbale();
                     } else {
                         setEnbale();

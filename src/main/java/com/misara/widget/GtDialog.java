@@ -17,7 +17,8 @@ import org.json.JSONObject;
  * Stands in for the Geetest captcha dialog (the Geetest SDK's web captcha, which cannot be had
  * here). It shows itself with the challenge; "验证" closes it and answers the GtListener with the
  * JSON the verify step sends on: geetest_challenge, geetest_validate (lower-case hex MD5 of the
- * challenge) and geetest_seccode (validate + "|jordan"), as the app's server checks them.
+ * challenge) and geetest_seccode (validate + "_jordan", no "|": the app puts GET values into the
+ * URL unescaped, and a strict server refuses a raw "|"), as the app's server checks them.
  * "取消", the back key or a tap outside cancel it (OnCancelListener, then gtCallClose).
  */
 public class GtDialog extends Dialog {
@@ -78,7 +79,7 @@ public class GtDialog extends Dialog {
         try {
             result.put("geetest_challenge", challenge);
             result.put("geetest_validate", validate);
-            result.put("geetest_seccode", validate + "|jordan");
+            result.put("geetest_seccode", validate + "_jordan");
         } catch (JSONException e) {
             if (gtListener != null) {
                 gtListener.gtError();
