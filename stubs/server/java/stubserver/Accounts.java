@@ -99,14 +99,13 @@ final class Accounts {
     final Map<String, String> lastCode = new ConcurrentHashMap<>();
     /** Recent SMS checks: "u" + user id (logged-in flows) or "m" + mobile (forgotten password). */
     private final Map<String, Long> verified = new HashMap<>();
-    private String lastForgetMobile;
     private final Map<String, String> captchas = new HashMap<>();
     private final List<Invite> invites = new ArrayList<>();
     private final List<JSONObject> withdrawals = new ArrayList<>();
     private final List<JSONObject> cashMarquee = new ArrayList<>();
-    private final Map<String, Integer> pushRegs = new HashMap<>();
-    private final Set<String> active = new HashSet<>();
-    private final List<JSONObject> feedback = new ArrayList<>();
+    final Map<String, Integer> pushRegs = new HashMap<>();
+    final Set<String> active = new HashSet<>();
+    final List<JSONObject> feedback = new ArrayList<>();
 
     Accounts(StubServer s, Catalog cat, JSONObject seed) {
         this.s = s;
@@ -148,7 +147,6 @@ final class Accounts {
         r.put("GET /v1/users/password/code", q -> {
             check(q, 400);
             verified.put("m" + q.s("mobile"), System.currentTimeMillis());
-            lastForgetMobile = q.s("mobile");
             return o();
         });
         r.put("POST /v1/users/password/forget", this::forgetPassword);
@@ -417,10 +415,7 @@ final class Accounts {
 
     private Object forgetPassword(Req q) {
         String mobile = q.s("mobile");
-        if (mobile.isEmpty() || !recent("m" + mobile)) {
-            mobile = lastForgetMobile;
-        }
-        if (mobile == null || !recent("m" + mobile)) {
+        if (!recent("m" + mobile)) {
             throw err(1201, "请先验证短信验证码");
         }
         if (!q.s("password").matches("[0-9a-fA-F]{32}")) {
@@ -470,7 +465,7 @@ final class Accounts {
         if (!challenge.equals(captchas.get(q.s("unique")))) {
             throw err(1300, "验证已失效，请重试");
         }
-        if (!validate.equals(StubServer.md5Hex(challenge)) || !q.s("geetest_seccode").equals(validate + "|jordan")) {
+        if (!validate.equals(StubServer.md5Hex(challenge)) || !q.s("geetest_seccode").equals(validate + "_jordan")) {
             throw err(1300, "验证失败，请重试");
         }
         captchas.remove(q.s("unique"));
@@ -703,7 +698,7 @@ final class Accounts {
                     inviter.score += scores.getIntValue(k - 1);
                 }
                 inviter.notices.add(o("title", "邀请奖励到账", "content", "好友" + mask(invitee.mobile) + "已注册，奖励"
-                        + yuan(i.cents) + "元已存入现金账户。", "create_time", StubServer.now(), "src", "", "url", ""));
+                        + yuan(i.cents) + "元已存入现金账户。", "create_time", StubServer.now(), "src", "", "app_link", ""));
                 return;
             }
         }
@@ -742,7 +737,7 @@ final class Accounts {
         addLog(u, "提现", -money * 100L);
         cashMarquee.add(o("mobile", mask(u.mobile), "total", String.valueOf(money)));
         u.notices.add(o("title", "提现申请已提交", "content", "您申请提现" + money + "元至" + account + "，正在处理中。",
-                "create_time", StubServer.now(), "src", "", "url", ""));
+                "create_time", StubServer.now(), "src", "", "app_link", ""));
         return o();
     }
 }

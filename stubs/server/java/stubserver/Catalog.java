@@ -206,6 +206,11 @@ final class Catalog {
                 "product_introduct", p.getString("intro"), "tag_name", tags(p));
     }
 
+    /** brief() with the introduction as plain text, for the lists that show it as it comes. */
+    private JSONObject plainBrief(JSONObject p) {
+        return brief(p).fluentPut("product_introduct", p.getString("intro").replaceAll("<[^>]+>", ""));
+    }
+
     /** A list item as the product lists read it (sort 5 shows the top amount in star). */
     JSONObject item(JSONObject p, int sort) {
         JSONObject o = brief(p);
@@ -341,7 +346,7 @@ final class Catalog {
         JSONArray list = new JSONArray();
         for (JSONObject p : products) {
             if (p.getIntValue("online") == 1) {
-                list.add(brief(p));
+                list.add(plainBrief(p));
             }
         }
         return list;
@@ -378,7 +383,7 @@ final class Catalog {
         List<JSONObject> items = new ArrayList<>();
         for (Object id : sp.getJSONArray("products")) {
             JSONObject p = product((Integer) id);
-            JSONObject o = brief(p);
+            JSONObject o = plainBrief(p);
             o.put("loan_max", p.getIntValue("max"));
             o.put("success_count", p.getString("count"));
             o.put("productType", 1);
@@ -486,7 +491,7 @@ final class Catalog {
         found.sort(Comparator.comparingInt(p -> p.getIntValue("guide")));
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject p : found) {
-            JSONObject o = brief(p);
+            JSONObject o = plainBrief(p);
             o.put("news_link", s.url("h5/guide" + p.getIntValue("id") + ".html"));
             items.add(o);
         }

@@ -6,7 +6,7 @@
  *
  * Captcha stand-in: GET /v1/geetes/captcha issues a random challenge (hex); GET /v1/geetes/verification
  * accepts geetest_validate = md5(challenge) as lowercase hex (UTF-8 bytes) and
- * geetest_seccode = geetest_validate + "|jordan".
+ * geetest_seccode = geetest_validate + "_jordan".
  * SMS codes (4 digits) are printed to System.out and kept for lastSmsCode(mobile).
  * Images (/img/NAME.png) are generated solid-colour placeholders, pages (/h5/NAME.html) tiny HTML.
  */
@@ -160,6 +160,37 @@ public class StubServer {
     /** The last code "sent" by SMS to this mobile, or null. */
     public String lastSmsCode(String mobile) {
         return accounts.lastCode.get(mobile);
+    }
+
+    /** Publishes an Android release: its version and is_upload (1 optional, 2 forced). */
+    public synchronized void publishVersion(String versionCode, int isUpload) {
+        catalog.cfg.getJSONObject("version").fluentPut("version_code", versionCode).put("is_upload", isUpload);
+    }
+
+    /** Schedules the splash advertisement image (null: none); gives the one it replaces. */
+    public synchronized String setAdvertisement(String img) {
+        return (String) catalog.cfg.put("advert_img", img);
+    }
+
+    /** The feedback texts the app sent for a user id (0: sent logged out). */
+    public synchronized List<String> feedbackOf(int userId) {
+        List<String> texts = new ArrayList<>();
+        for (JSONObject f : accounts.feedback) {
+            if (f.getIntValue("user_id") == userId) {
+                texts.add(f.getString("feedback"));
+            }
+        }
+        return texts;
+    }
+
+    /** The user id (0: none) a push registration id was last sent with, or null if never sent. */
+    public synchronized Integer pushUser(String registrationId) {
+        return accounts.pushRegs.get(registrationId);
+    }
+
+    /** Whether the app reported the user id active today. */
+    public synchronized boolean activeToday(int userId) {
+        return accounts.active.contains(now().substring(0, 10) + " u" + userId);
     }
 
     public static void main(String[] args) throws InterruptedException {

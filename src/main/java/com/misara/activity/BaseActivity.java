@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                         } else if ("wode".equals(popupUrl)) {
                                             Intent intent = new Intent();
                                             intent.setClass(activity, MainActivity.class);
-                                            intent.putExtra("se", "2");
+                                            intent.putExtra("se", "3");
                                             activity.startActivity(intent);
                                         } else if ("jifen".equals(popupUrl)) {
                                             Intent intent = new Intent();

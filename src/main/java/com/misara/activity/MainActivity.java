@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 if (integer == 1) {
                     secondradiobutton.setChecked(true);
                 }
-                if (integer == 2) {
+                if (integer == 3) {
                     fouradiobutton.setChecked(true);
                 }
             }

@@ -95,7 +95,7 @@ public class BaseApplication extends Application {
         strategy.setAppChannel(getChannel());       //设置渠道
         strategy.setAppVersion(getVersionName());      //App的版本
         strategy.setAppReportDelay(20000); //设置延迟时间，上报延迟20s  bugly
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
         UserPrefs.setLogEnabled(true);
     }
 

@@ -75,7 +75,9 @@ public class FlowLayout extends ViewGroup {
          * 至于是否有滚动条，以及如何设计滚动，是外部ViewGroup的事情
          * 此ViewGroup只是如实的根据childView进行摆放即可
          */
-        setMeasuredDimension(parentWidth, parentHeight);
+        // Unless the height is fixed, the row is as tall as its children: a list passes its own
+        // height as an UNSPECIFIED hint, which would make every row as tall as the list.
+        setMeasuredDimension(parentWidth, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? parentHeight : childBottom);
 
     }
 

@@ -127,6 +127,10 @@ public class PublicTitleView extends RelativeLayout {
 
     public void setshareImageState(int state) {
         share.setVisibility(state);
+        // The share icon sits in the like/share group, so showing it shows the group.
+        if (state == View.VISIBLE) {
+            right.setVisibility(View.VISIBLE);
+        }
     }
 
     public void setshareListener(OnClickListener listener) {

@@ -14,6 +14,12 @@ public class CrashReport {
         Log.i("CrashReport", "crash reporting stand-in initialised for " + appId);
     }
 
+    public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
+        initCrashReport(context, appId, debug);
+        Log.i("CrashReport", "channel " + strategy.appChannel + ", version " + strategy.appVersion
+                + ", report delay " + strategy.appReportDelay + " ms");
+    }
+
     public static class UserStrategy {
         private String appChannel;
         private String appVersion;

@@ -1,0 +1,182 @@
+package com.misara.home;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.misara.TestApp;
+import com.misara.activity.MainActivity;
+import com.misara.activity.ProductDetailsActivity;
+import com.misara.sdzj.R;
+import com.misara.widget.WheelView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static com.misara.home.HomeJobsTest.drag;
+import static com.misara.home.HomeJobsTest.names;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** D1-D4: the product list tab with its filters, sort, paging and the way to matching. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListTest {
+
+    @After
+    public void release() {
+        Home.release();
+    }
+
+    private MainActivity main;
+    private ListView list;
+
+    /** The product tab with its first page. */
+    private void productTab() {
+        main = Home.openMain();
+        Home.tab(main, 1);
+        list = (ListView) main.findViewById(R.id.composite_listview);
+        shows(10);
+    }
+
+    private void shows(final int count) {
+        TestApp.waitFor(() -> names(list).size() == count);
+    }
+
+    /** Scrolls the list by finger to its end, where it asks for more. */
+    private void scrollToEnd() {
+        list.setSelection(0);
+        TestApp.settle();
+        for (int i = 0; i < 8; i++) {
+            drag(list, -1500);
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        TestApp.settle();
+    }
+
+    private void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestApp.settle();
+    }
+
+    /** Picks a label on the amount wheel and confirms. */
+    private static void pickAmount(int index) {
+        View pop = Home.popup().getContentView();
+        ((WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(index);
+        pop.findViewById(R.id.tv_ok_money).performClick();
+    }
+
+    @Test
+    public void d1_listPagesRefreshesAndOpensDetails() {
+        productTab();
+        assertEquals("薪享贷", names(list).get(0));
+        scrollToEnd();
+        shows(12);
+        assertEquals("随心贷", names(list).get(11));
+        scrollToEnd();
+        assertTrue(Home.texts(list).contains("无更多数据!"));
+
+        list.setSelection(0);
+        TestApp.settle();
+        drag(main.findViewById(R.id.composite_ptrframe), 400);
+        shows(10);
+        list.performItemClick(null, 1, 0);
+        assertEquals(ProductDetailsActivity.class.getName(), Home.next(main));
+    }
+
+    @Test
+    public void d2_identityAmountAndLoanTypeFilterTheList() {
+        productTab();
+        main.findViewById(R.id.identity).performClick();
+        TestApp.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.sf_layoput).getVisibility());
+        Home.text(main.findViewById(R.id.id_gridView), "上班族").performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.sf_layoput).getVisibility());
+        shows(9);
+        assertEquals("上班族", Home.button(main, R.id.identity));
+
+        main.findViewById(R.id.mountmoney).performClick();
+        pickAmount(13);
+        shows(3);
+        assertEquals("[薪享贷, 工薪宝, 分期乐享]", names(list).toString());
+        assertEquals("30000元", Home.button(main, R.id.mountmoney));
+
+        main.findViewById(R.id.loan_type).performClick();
+        TestApp.settle();
+        TestApp.waitFor(() -> Home.text(main.findViewById(R.id.wehave_gridView), "公积金") != null);
+        Home.text(main.findViewById(R.id.wehave_gridView), "公积金").performClick();
+        main.findViewById(R.id.is_ok).performClick();
+        shows(2);
+        assertEquals("公积金...", Home.button(main, R.id.loan_type));
+
+        main.findViewById(R.id.loan_type).performClick();
+        main.findViewById(R.id.reset_button).performClick();
+        main.findViewById(R.id.is_ok).performClick();
+        shows(3);
+        assertEquals("贷款类型", Home.button(main, R.id.loan_type));
+    }
+
+    @Test
+    public void d2_rules_noMatchShowsEmptyView_backClosesOpenPanel() {
+        productTab();
+        main.findViewById(R.id.mountmoney).performClick();
+        pickAmount(16);
+        main.findViewById(R.id.identity).performClick();
+        TestApp.settle();
+        Home.text(main.findViewById(R.id.id_gridView), "学生党").performClick();
+        TestApp.waitFor(() -> main.findViewById(R.id.emptyview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(0, names(list).size());
+
+        main.findViewById(R.id.loan_type).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.load_type).getVisibility());
+        ShadowToast.reset();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, main.findViewById(R.id.load_type).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void d3_sortButtonReordersTheList() {
+        productTab();
+        View sort = main.findViewById(R.id.paixu);
+        tap(sort);
+        assertTrue(Home.popup().isShowing());
+        Home.popup().getContentView().findViewById(R.id.edu).performClick();
+        assertFalse(Home.popup().isShowing());
+        TestApp.waitFor(() -> names(list).indexOf("商户通") == 0);
+        assertEquals("创业贷", names(list).get(1));
+
+        tap(sort);
+        Home.popup().getContentView().findViewById(R.id.chenggonglv).performClick();
+        TestApp.waitFor(() -> names(list).indexOf("小额快借") == 0);
+
+        long t = SystemClock.uptimeMillis();
+        sort.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        sort.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 5, 80, 0));
+        sort.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 5, 80, 0));
+        TestApp.settle();
+        assertFalse(Home.popup().isShowing());
+    }
+
+    @Test
+    public void d4_titleButtonOpensSmartMatch() {
+        productTab();
+        main.findViewById(R.id.sdcs).findViewById(R.id.widget_title_jingque2).performClick();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viwpager)).getCurrentItem());
+        assertEquals(R.id.threeradiobutton, ((RadioGroup) main.findViewById(R.id.tabradios)).getCheckedRadioButtonId());
+    }
+}
