@@ -1,6 +1,7 @@
 package com.misara;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,38 +10,56 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.misara.api.ApiService;
 import com.misara.api.BMHttpRequest;
 import com.misara.entity.JudeSFDataEntity;
+import com.misara.entity.JudeSFEntity;
 import com.misara.entity.MSmsCodeEntity;
+import com.misara.sdzj.R;
 import com.misara.utils.ApiCallback;
 import com.misara.utils.UserPrefs;
+import com.misara.widget.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import okhttp3.Call;
+import okhttp3.Response;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support: one replacement server for the whole run, the app pointed at it, waiting for
- * background HTTP work, following started activities, and screen dumps (PNG and texts).
+ * background HTTP work, following started activities (kept ones destroyed again), the steps of a
+ * user shared by the job tests (find, tap, type, toasts, popups) and screen dumps (PNG and texts).
  * The setting -Dmisara.server=URL points the app at a server that is already running instead.
  */
 public final class TestApp {
     private static StubServer server;
     private static String baseUrl;
+    private static final List<ActivityController<? extends Activity>> KEPT = new ArrayList<>();
 
     private TestApp() {
     }
@@ -77,39 +96,50 @@ public final class TestApp {
      */
     public static void login(final String mobile) {
         baseUrl();
-        final Context ctx = RuntimeEnvironment.getApplication();
-        final String[] sign = new String[1];
-        ApiService.getInstance().getQuickSMSCodeRequest(mobile, new ApiCallback<MSmsCodeEntity>() {
+        Context ctx = app();
+        String sign = call(MSmsCodeEntity.class, cb -> ApiService.getInstance().getQuickSMSCodeRequest(mobile, cb))
+                .getData().getSign();
+        JudeSFEntity user = call(JudeSFDataEntity.class, cb -> ApiService.getInstance()
+                .quickLoginRequest(mobile, server().lastSmsCode(mobile), sign, cb)).getData();
+        UserPrefs.setPhone(ctx, mobile);
+        UserPrefs.setUserToken(ctx, user.getAccessToken());
+        UserPrefs.setUserInfoComplete(ctx, true);
+        UserPrefs.setUserId(ctx, user.getSd_user_id() + "");
+        UserPrefs.setUserName(ctx, user.getUsername());
+        UserPrefs.setIndentLogin(ctx, user.getIndent() + "");
+        UserPrefs.setHasLogin(ctx, true);
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** One ApiService call as a precondition or a look at the server's state: its answer. */
+    public static <T> T call(final Class<T> type, Consumer<ApiCallback<T>> request) {
+        final Object[] out = new Object[1];
+        request.accept(new ApiCallback<T>() {
+            @Override
+            public T parseNetworkResponse(Response response, int id) throws Exception {
+                return JSON.parseObject(response.body().string(), type);
+            }
+
             @Override
             public void onError(Call call, Exception e, int id) {
+                out[0] = e;
             }
 
             @Override
-            public void onResponse(MSmsCodeEntity response, int id) {
-                sign[0] = response.getData().getSign();
+            public void onResponse(T response, int id) {
+                out[0] = response;
             }
         });
-        waitFor(() -> sign[0] != null);
-        final boolean[] done = new boolean[1];
-        ApiService.getInstance().quickLoginRequest(mobile, server().lastSmsCode(mobile), sign[0],
-                new ApiCallback<JudeSFDataEntity>() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
-
-                    @Override
-                    public void onResponse(JudeSFDataEntity response, int id) {
-                        UserPrefs.setPhone(ctx, mobile);
-                        UserPrefs.setUserToken(ctx, response.getData().getAccessToken());
-                        UserPrefs.setUserInfoComplete(ctx, true);
-                        UserPrefs.setUserId(ctx, response.getData().getSd_user_id() + "");
-                        UserPrefs.setUserName(ctx, response.getData().getUsername());
-                        UserPrefs.setIndentLogin(ctx, response.getData().getIndent() + "");
-                        UserPrefs.setHasLogin(ctx, true);
-                        done[0] = true;
-                    }
-                });
-        waitFor(() -> done[0]);
+        waitFor(() -> out[0] != null);
+        if (out[0] instanceof Exception) {
+            throw new AssertionError((Exception) out[0]);
+        }
+        @SuppressWarnings("unchecked")
+        T t = (T) out[0];
+        return t;
     }
 
     /** Runs the main looper until the condition holds (background HTTP answers arrive on it). */
@@ -147,8 +177,18 @@ public final class TestApp {
     }
 
     /** Creates, starts and resumes the activity that {@code from} started last, or null. */
-    @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) {
+        ActivityController<? extends Activity> c = build(from);
+        return c == null ? null : c.get();
+    }
+
+    /** As follow, the activity kept for closeAll. */
+    public static Activity followKept(Activity from) {
+        return keep(build(from));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> build(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             return null;
@@ -156,11 +196,158 @@ public final class TestApp {
         try {
             Class<? extends Activity> cls =
                     (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
-            return c.get();
+            return Robolectric.buildActivity(cls, next).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Keeps a set-up activity for closeAll; gives it back. */
+    public static <T extends Activity> T keep(ActivityController<T> c) {
+        T a = c.get();
+        KEPT.add(c);
+        return a;
+    }
+
+    /** The controller of a kept activity, or null. */
+    public static ActivityController<? extends Activity> kept(Activity a) {
+        for (ActivityController<? extends Activity> c : KEPT) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Destroys the kept activities, last kept first: the sandbox and EventBus's default bus
+     * outlive a test, and a stale main page would still answer the next test's events.
+     */
+    public static void closeAll() {
+        for (int i = KEPT.size() - 1; i >= 0; i--) {
+            try {
+                KEPT.get(i).close();
+            } catch (RuntimeException ignored) {
+                // already stopped or finished
+            }
+        }
+        KEPT.clear();
+    }
+
+    /** The class name of the activity that a started last (null if none), taken off the queue. */
+    public static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Taps a tab of the main page's bottom bar (0 home, 1 products, 2 matching, 3 mine). */
+    public static void tab(Activity main, int index) {
+        ((RadioGroup) main.findViewById(R.id.tabradios)).getChildAt(index).performClick();
+        settle();
+    }
+
+    /** Runs the main looper with the clock moved on (delayed posts, layout passes). */
+    public static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The popup window shown last, or null. */
+    public static PopupWindow popup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    /** Turns the wheel of the popup shown last to the item and confirms. */
+    public static void pick(int item) {
+        View pop = popup().getContentView();
+        ((WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(item);
+        pop.findViewById(R.id.tv_ok_money).performClick();
+    }
+
+    /** The texts of the TextViews under v that are not hidden (GONE, INVISIBLE), scrolled into view or not. */
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.append(((TextView) v).getText()).append('\n');
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    out.append(texts(((ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** The shown TextView under v with exactly this text, or null. */
+    public static TextView find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view, or its first clickable parent (a label in a tab). */
+    public static View clickable(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** A tap on a shown, enabled view. */
+    public static void click(View v) {
+        assertTrue("not tappable: " + v, v.isShown() && v.isEnabled());
+        v.performClick();
+    }
+
+    /** A tap on the shown TextView with exactly this text under root (or on its clickable parent). */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" shown in:\n" + texts(root), v);
+        click(clickable(v));
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types into a text field as a keyboard does (its text replaced in place, through its input filters). */
+    public static void type(EditText edit, String text) {
+        edit.getText().clear();
+        edit.getText().append(text);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        type((EditText) a.findViewById(id), text);
+    }
+
+    /** Waits until the latest toast is the text. */
+    public static void toast(String text) {
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast \"" + text + "\", got \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
+    }
+
+    /** Runs the action and waits for the toast it leads to. */
+    public static void expectToast(String text, Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        toast(text);
     }
 
     /** All texts of the visible TextViews (buttons included) on the activity's window. */

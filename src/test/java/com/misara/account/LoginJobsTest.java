@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.misara.TestApp.clickText;
+import static com.misara.TestApp.expectToast;
+import static com.misara.TestApp.text;
 import static com.misara.account.Steps.click;
-import static com.misara.account.Steps.clickText;
 import static com.misara.account.Steps.enabled;
-import static com.misara.account.Steps.expectToast;
-import static com.misara.account.Steps.text;
 import static com.misara.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +37,7 @@ public class LoginJobsTest {
 
     @After
     public void closeScreens() {
-        Steps.closeAll();
+        TestApp.closeAll();
     }
 
     private static String phone() {

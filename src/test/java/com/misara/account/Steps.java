@@ -2,21 +2,15 @@ package com.misara.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Telephony;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.misara.TestApp;
 import com.misara.activity.MainActivity;
 import com.misara.api.ApiService;
 import com.misara.entity.PwdDataEntity;
 import com.misara.sdzj.R;
-import com.misara.utils.ApiCallback;
 import com.misara.utils.CommonUtils;
 import com.misara.utils.UiScale;
 import com.misara.utils.UserPrefs;
@@ -26,22 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
-import okhttp3.Call;
-
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the account screens: open them, type, tap, read toasts, receive an SMS. */
 final class Steps {
     static ActivityController<MainActivity> main;
-    private static final Map<Activity, ActivityController<? extends Activity>> screens = new HashMap<>();
 
     private Steps() {
     }
@@ -51,10 +38,9 @@ final class Steps {
         TestApp.baseUrl();
         UiScale.init(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        screens.put(main.get(), main);
+        TestApp.keep(main);
         TestApp.settle();
-        ((RadioGroup) main.get().findViewById(R.id.tabradios)).getChildAt(3).performClick();
-        TestApp.settle();
+        TestApp.tab(main.get(), 3);
         return main.get();
     }
 
@@ -68,18 +54,9 @@ final class Steps {
     }
 
     /** Builds the screen that from started last (waiting for it), from staying behind it. */
-    @SuppressWarnings("unchecked")
     static Activity follow(Activity from) {
         TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
-            screens.put(c.get(), c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return TestApp.followKept(from);
     }
 
     /** A screen opened directly (its entry is shown by the job tests). */
@@ -89,34 +66,17 @@ final class Steps {
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         TestApp.baseUrl();
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.put(c.get(), c);
-        return c.get();
-    }
-
-    /**
-     * Destroys the screens a test opened: the sandbox and EventBus outlive a test, and a stale
-     * main page would answer the next test's events.
-     */
-    static void closeAll() {
-        for (ActivityController<? extends Activity> c : screens.values()) {
-            try {
-                c.close();
-            } catch (RuntimeException ignored) {
-                // already stopped or finished
-            }
-        }
-        screens.clear();
+        return TestApp.keep(Robolectric.buildActivity(cls, intent).setup());
     }
 
     /** The screen goes behind another one. */
     static void leave(Activity a) {
-        screens.get(a).pause().stop();
+        TestApp.kept(a).pause().stop();
     }
 
     /** The screen comes back to the front. */
     static void back(Activity a) {
-        screens.get(a).restart().resume();
+        TestApp.kept(a).restart().resume();
         TestApp.settle();
     }
 
@@ -129,13 +89,13 @@ final class Steps {
 
     /** Password tab of the login screen: mobile and password typed, "登录" tapped. */
     static void passwordLogin(Activity login, String mobile, String password) {
-        clickText(login.findViewById(R.id.tabs_login), "账号登录");
+        TestApp.clickText(login.findViewById(R.id.tabs_login), "账号登录");
         type(login, R.id.phone_account, mobile);
         type(login, R.id.pass_account, password);
         click(login, R.id.btn_account);
     }
 
-    /** Types the text key by key into the field (each key edits the field's own text). */
+    /** Types the text key by key into the field, after what it holds (each key edits the field's own text). */
     static void type(Activity a, int id, String text) {
         EditText e = (EditText) a.findViewById(id);
         e.requestFocus();
@@ -158,52 +118,7 @@ final class Steps {
 
     /** A tap on a shown, enabled view. */
     static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    static void click(View v) {
-        assertTrue("not tappable: " + v, v.isShown() && v.isEnabled());
-        v.performClick();
-    }
-
-    /** A tap on the shown view with this text under root. */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" shown", v);
-        click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the action and waits for the toast it leads to. */
-    static void expectToast(String toast, Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        try {
-            TestApp.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("expected toast \"" + toast + "\", got \"" + ShadowToast.getTextOfLatestToast() + "\"");
-        }
+        TestApp.click(a.findViewById(id));
     }
 
     /** The shown captcha dialog (it appears once its challenge arrived). */
@@ -215,7 +130,7 @@ final class Steps {
     /** Passes the captcha: "验证" in its dialog. */
     static void passCaptcha() {
         Dialog d = captcha();
-        clickText(d.getWindow().getDecorView(), "验证");
+        TestApp.clickText(d.getWindow().getDecorView(), "验证");
     }
 
     /** An incoming SMS (SMS_RECEIVED with one GSM deliver PDU, UCS-2 text) from 10690000. */
@@ -239,21 +154,10 @@ final class Steps {
 
     /** Precondition: a registered mobile with a password, logged out. */
     static void registered(String mobile, String password) {
-        Context ctx = RuntimeEnvironment.getApplication();
         TestApp.login(mobile);
-        final boolean[] done = new boolean[1];
-        ApiService.getInstance().createOrUpdatePwdRequest(CommonUtils.md5Hex(password), false, new ApiCallback<PwdDataEntity>() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-
-            @Override
-            public void onResponse(PwdDataEntity response, int id) {
-                done[0] = response.getCode() == 200;
-            }
-        });
-        TestApp.waitFor(() -> done[0]);
-        UserPrefs.clearUserData(ctx);
+        assertEquals(200, TestApp.call(PwdDataEntity.class, cb -> ApiService.getInstance()
+                .createOrUpdatePwdRequest(CommonUtils.md5Hex(password), false, cb)).getCode());
+        UserPrefs.clearUserData(TestApp.app());
     }
 
     /** Precondition: a registered mobile with a password, logged in. */
@@ -263,6 +167,6 @@ final class Steps {
     }
 
     static boolean loggedIn() {
-        return UserPrefs.isUserInfoComplete(RuntimeEnvironment.getApplication());
+        return UserPrefs.isUserInfoComplete(TestApp.app());
     }
 }

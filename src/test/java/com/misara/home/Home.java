@@ -1,12 +1,6 @@
 package com.misara.home;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.misara.TestApp;
@@ -17,21 +11,14 @@ import com.misara.utils.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Preconditions and lookups for the start, home and product-list jobs. */
 final class Home {
     private Home() {
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /**
@@ -65,21 +52,6 @@ final class Home {
         }
     }
 
-    static void tab(Activity main, int index) {
-        ((RadioGroup) main.findViewById(R.id.tabradios)).getChildAt(index).performClick();
-        TestApp.settle();
-    }
-
-    /** The class name of the activity that a started last, or null. */
-    static String next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(app()).getLatestPopupWindow();
-    }
-
     /** Runs the main looper, moving the clock on (image loads deliver in batches), until cond holds. */
     static void waitClock(final Callable<Boolean> cond) {
         TestApp.waitFor(() -> {
@@ -88,40 +60,8 @@ final class Home {
         });
     }
 
-    /** The texts of the shown (not GONE or INVISIBLE) TextViews under root, scrolled into view or not. */
-    static String texts(View root) {
-        StringBuilder out = new StringBuilder();
-        if (root.getVisibility() == View.VISIBLE) {
-            if (root instanceof TextView) {
-                out.append(((TextView) root).getText()).append('\n');
-            }
-            if (root instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                    out.append(texts(((ViewGroup) root).getChildAt(i)));
-                }
-            }
-        }
-        return out.toString();
-    }
-
     /** The label of a filter button (CustomButton) on the product list. */
     static String button(Activity main, int id) {
         return ((TextView) main.findViewById(id).findViewById(R.id.name_ranking)).getText().toString();
-    }
-
-    /** The first view under root showing exactly this text, or null. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -153,19 +153,19 @@ public class HomeJobsTest {
         assertNull(popupDialog(main));
         assertEquals(1, pager.getCurrentItem());
 
-        Home.tab(main, 3);
+        TestApp.tab(main, 3);
         Home.waitClock(() -> popupDialog(main) != null);
         popupDialog(main).findViewById(R.id.dialog_pic).performClick();
         assertEquals(2, pager.getCurrentItem());
 
         AppConfig.showMinePopup = true;
-        Home.tab(main, 3);
+        TestApp.tab(main, 3);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestApp.settle();
         assertNull(popupDialog(main));
 
         TestApp.login("13900000001");
-        Home.tab(main, 0);
+        TestApp.tab(main, 0);
         banner(main, 2);
         Activity score = TestApp.follow(main);
         assertTrue(score instanceof ScoreActivity);
@@ -177,7 +177,7 @@ public class HomeJobsTest {
     @Test
     public void c1_homeFillsEverySectionFromTheServer() {
         MainActivity main = home();
-        String texts = Home.texts(main.findViewById(R.id.home_all_layout));
+        String texts = TestApp.texts(main.findViewById(R.id.home_all_layout));
         assertTrue(texts, texts.contains("138****2301 在速易借成功借款3000元"));
         assertTrue(texts, texts.matches("(?s).*今日 \\d+ 人成功申请.*"));
         assertEquals(5, ((ViewPager) main.findViewById(R.id.icv_pager)).getAdapter().getCount() / 1000);
@@ -197,7 +197,7 @@ public class HomeJobsTest {
         TestApp.waitFor(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, section(main, R.id.new_product_layout).getChildCount());
 
-        ConnectivityManager cm = Home.app().getSystemService(ConnectivityManager.class);
+        ConnectivityManager cm = TestApp.app().getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         try {
@@ -215,7 +215,7 @@ public class HomeJobsTest {
         MainActivity main = home();
         banner(main, 0);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viwpager)).getCurrentItem());
-        Home.tab(main, 0);
+        TestApp.tab(main, 0);
         banner(main, 4);
         assertOpens(main, ProductDetailsActivity.class, "product_id", "1");
         banner(main, 3);
@@ -243,11 +243,11 @@ public class HomeJobsTest {
     public void c3_amountPickedOnHomeSearchesTheProductList() {
         MainActivity main = home();
         main.findViewById(R.id.money_pop).performClick();
-        View pop = Home.popup().getContentView();
-        assertTrue(Home.popup().isShowing());
+        View pop = TestApp.popup().getContentView();
+        assertTrue(TestApp.popup().isShowing());
         ((WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(7);
         pop.findViewById(R.id.tv_ok_money).performClick();
-        assertFalse(Home.popup().isShowing());
+        assertFalse(TestApp.popup().isShowing());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viwpager)).getCurrentItem());
         final ListView list = (ListView) main.findViewById(R.id.composite_listview);
         TestApp.waitFor(() -> names(list).size() == 8);
@@ -277,7 +277,7 @@ public class HomeJobsTest {
         final ListView list = (ListView) special.findViewById(R.id.spe_listview);
         TestApp.waitFor(() -> names(list).size() == 4);
         assertEquals("[速易借, 小额快借, 极速钱包, 随心贷]", names(list).toString());
-        assertTrue(Home.texts(special.getWindow().getDecorView()).contains("小额急用"));
+        assertTrue(TestApp.texts(special.getWindow().getDecorView()).contains("小额急用"));
         list.performItemClick(null, 2, 0);
         assertOpens(special, ProductDetailsActivity.class, "product_id", "5");
     }
@@ -309,7 +309,7 @@ public class HomeJobsTest {
         TestApp.waitFor(() -> grid.getAdapter().getCount() == 6
                 && ((ViewGroup) page.findViewById(R.id.new_gonglue)).getChildCount() == 4
                 && ((ViewGroup) page.findViewById(R.id.ho_layout)).getChildCount() == 3);
-        assertTrue(Home.texts(page.getWindow().getDecorView()).contains("新手必看：如何提高贷款通过率"));
+        assertTrue(TestApp.texts(page.getWindow().getDecorView()).contains("新手必看：如何提高贷款通过率"));
         assertEquals(View.GONE, page.findViewById(R.id.show_all).getVisibility());
         grid.performItemClick(null, 0, 0);
         assertOpens(page, BaseWebViewActivity.class, "web_title", "速易借-实战攻略");
@@ -334,7 +334,7 @@ public class HomeJobsTest {
         like.performClick();
         TestApp.waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         page.findViewById(R.id.widget_title_share).performClick();
-        assertTrue(Home.popup().isShowing());
+        assertTrue(TestApp.popup().isShowing());
     }
 
     @Test

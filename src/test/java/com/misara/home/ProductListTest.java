@@ -12,7 +12,6 @@ import com.misara.TestApp;
 import com.misara.activity.MainActivity;
 import com.misara.activity.ProductDetailsActivity;
 import com.misara.sdzj.R;
-import com.misara.widget.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class ProductListTest {
     /** The product tab with its first page. */
     private void productTab() {
         main = Home.openMain();
-        Home.tab(main, 1);
+        TestApp.tab(main, 1);
         list = (ListView) main.findViewById(R.id.composite_listview);
         shows(10);
     }
@@ -72,13 +71,6 @@ public class ProductListTest {
         TestApp.settle();
     }
 
-    /** Picks a label on the amount wheel and confirms. */
-    private static void pickAmount(int index) {
-        View pop = Home.popup().getContentView();
-        ((WheelView) pop.findViewById(R.id.id_province)).setCurrentItem(index);
-        pop.findViewById(R.id.tv_ok_money).performClick();
-    }
-
     @Test
     public void d1_listPagesRefreshesAndOpensDetails() {
         productTab();
@@ -87,14 +79,14 @@ public class ProductListTest {
         shows(12);
         assertEquals("随心贷", names(list).get(11));
         scrollToEnd();
-        assertTrue(Home.texts(list).contains("无更多数据!"));
+        assertTrue(TestApp.texts(list).contains("无更多数据!"));
 
         list.setSelection(0);
         TestApp.settle();
         drag(main.findViewById(R.id.composite_ptrframe), 400);
         shows(10);
         list.performItemClick(null, 1, 0);
-        assertEquals(ProductDetailsActivity.class.getName(), Home.next(main));
+        assertEquals(ProductDetailsActivity.class.getName(), TestApp.started(main));
     }
 
     @Test
@@ -103,21 +95,21 @@ public class ProductListTest {
         main.findViewById(R.id.identity).performClick();
         TestApp.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.sf_layoput).getVisibility());
-        Home.text(main.findViewById(R.id.id_gridView), "上班族").performClick();
+        TestApp.find(main.findViewById(R.id.id_gridView), "上班族").performClick();
         assertEquals(View.GONE, main.findViewById(R.id.sf_layoput).getVisibility());
         shows(9);
         assertEquals("上班族", Home.button(main, R.id.identity));
 
         main.findViewById(R.id.mountmoney).performClick();
-        pickAmount(13);
+        TestApp.pick(13);
         shows(3);
         assertEquals("[薪享贷, 工薪宝, 分期乐享]", names(list).toString());
         assertEquals("30000元", Home.button(main, R.id.mountmoney));
 
         main.findViewById(R.id.loan_type).performClick();
         TestApp.settle();
-        TestApp.waitFor(() -> Home.text(main.findViewById(R.id.wehave_gridView), "公积金") != null);
-        Home.text(main.findViewById(R.id.wehave_gridView), "公积金").performClick();
+        TestApp.waitFor(() -> TestApp.find(main.findViewById(R.id.wehave_gridView), "公积金") != null);
+        TestApp.find(main.findViewById(R.id.wehave_gridView), "公积金").performClick();
         main.findViewById(R.id.is_ok).performClick();
         shows(2);
         assertEquals("公积金...", Home.button(main, R.id.loan_type));
@@ -133,10 +125,10 @@ public class ProductListTest {
     public void d2_rules_noMatchShowsEmptyView_backClosesOpenPanel() {
         productTab();
         main.findViewById(R.id.mountmoney).performClick();
-        pickAmount(16);
+        TestApp.pick(16);
         main.findViewById(R.id.identity).performClick();
         TestApp.settle();
-        Home.text(main.findViewById(R.id.id_gridView), "学生党").performClick();
+        TestApp.find(main.findViewById(R.id.id_gridView), "学生党").performClick();
         TestApp.waitFor(() -> main.findViewById(R.id.emptyview).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(0, names(list).size());
@@ -154,14 +146,14 @@ public class ProductListTest {
         productTab();
         View sort = main.findViewById(R.id.paixu);
         tap(sort);
-        assertTrue(Home.popup().isShowing());
-        Home.popup().getContentView().findViewById(R.id.edu).performClick();
-        assertFalse(Home.popup().isShowing());
+        assertTrue(TestApp.popup().isShowing());
+        TestApp.popup().getContentView().findViewById(R.id.edu).performClick();
+        assertFalse(TestApp.popup().isShowing());
         TestApp.waitFor(() -> names(list).indexOf("商户通") == 0);
         assertEquals("创业贷", names(list).get(1));
 
         tap(sort);
-        Home.popup().getContentView().findViewById(R.id.chenggonglv).performClick();
+        TestApp.popup().getContentView().findViewById(R.id.chenggonglv).performClick();
         TestApp.waitFor(() -> names(list).indexOf("小额快借") == 0);
 
         long t = SystemClock.uptimeMillis();
@@ -169,7 +161,7 @@ public class ProductListTest {
         sort.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 5, 80, 0));
         sort.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 5, 80, 0));
         TestApp.settle();
-        assertFalse(Home.popup().isShowing());
+        assertFalse(TestApp.popup().isShowing());
     }
 
     @Test

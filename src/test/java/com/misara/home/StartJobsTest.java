@@ -84,11 +84,11 @@ public class StartJobsTest {
         TestApp.baseUrl();
         String ad = TestApp.server().setAdvertisement(null);
         try {
-            UserPrefs.setFirstLogin(Home.app(), true);
+            UserPrefs.setFirstLogin(TestApp.app(), true);
             Activity splash = splash();
-            assertTrue(new File(Home.app().getExternalFilesDir(null), ".newsdzj/log").isDirectory());
+            assertTrue(new File(TestApp.app().getExternalFilesDir(null), ".newsdzj/log").isDirectory());
             seconds(1900);
-            assertNull(Home.next(splash));
+            assertNull(TestApp.started(splash));
             seconds(100);
             Activity main = TestApp.follow(splash);
             assertTrue(main instanceof MainActivity);
@@ -100,7 +100,7 @@ public class StartJobsTest {
 
     @Test
     public void a0_advertisementFromServerShowsThenMainPage() {
-        UserPrefs.setFirstLogin(Home.app(), true);
+        UserPrefs.setFirstLogin(TestApp.app(), true);
         Activity splash = splash();
         seconds(2000);
         final Activity ad = TestApp.follow(splash);
@@ -111,29 +111,29 @@ public class StartJobsTest {
         seconds(300);
         Home.waitClock(() -> image.getDrawable() != null && shadowOf(ad).peekNextStartedActivity() != null);
         assertEquals("跳过 1", skip.getText().toString());
-        assertEquals(MainActivity.class.getName(), Home.next(ad));
+        assertEquals(MainActivity.class.getName(), TestApp.started(ad));
     }
 
     @Test
     public void a0_a1_rules_offlineGoesToMain_skipLeavesAtOnce() throws Exception {
-        UserPrefs.setFirstLogin(Home.app(), true);
-        ConnectivityManager cm = Home.app().getSystemService(ConnectivityManager.class);
+        UserPrefs.setFirstLogin(TestApp.app(), true);
+        ConnectivityManager cm = TestApp.app().getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         Activity offline = splash();
         shadowOf(cm).setActiveNetworkInfo(online);
         seconds(2000);
-        assertEquals(MainActivity.class.getName(), Home.next(offline));
+        assertEquals(MainActivity.class.getName(), TestApp.started(offline));
 
         Activity splash = splash();
         seconds(2000);
         Activity ad = TestApp.follow(splash);
         ad.findViewById(R.id.tiaozhuan_containerId).performClick();
-        assertEquals(MainActivity.class.getName(), Home.next(ad));
+        assertEquals(MainActivity.class.getName(), TestApp.started(ad));
         seconds(300);
         Thread.sleep(2300);
         TestApp.settle();
-        assertNull(Home.next(ad));
+        assertNull(TestApp.started(ad));
     }
 
     @Test
@@ -147,18 +147,18 @@ public class StartJobsTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();
         }
-        assertNull(Home.next(guide));
+        assertNull(TestApp.started(guide));
         pager.setCurrentItem(3, false);
         TestApp.settle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();
         }
-        assertEquals(MainActivity.class.getName(), Home.next(guide));
+        assertEquals(MainActivity.class.getName(), TestApp.started(guide));
         assertTrue(guide.isFinishing());
 
         Activity again = splash();
         seconds(2000);
-        String next = Home.next(again);
+        String next = TestApp.started(again);
         assertNotNull(next);
         assertFalse(next.equals(GuidePageActivity.class.getName()));
     }
@@ -212,14 +212,14 @@ public class StartJobsTest {
     private static File archive(String signer) {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app-2.9.0.apk");
         PackageInfo info = new PackageInfo();
-        info.packageName = Home.app().getPackageName();
+        info.packageName = TestApp.app().getPackageName();
         info.signatures = new Signature[] {new Signature(signer)};
-        shadowOf(Home.app().getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), info);
+        shadowOf(TestApp.app().getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), info);
         return apk;
     }
 
     private static void installedSigner(String signer) {
-        shadowOf(Home.app().getPackageManager()).getInternalMutablePackageInfo(Home.app().getPackageName())
+        shadowOf(TestApp.app().getPackageManager()).getInternalMutablePackageInfo(TestApp.app().getPackageName())
                 .signatures = new Signature[] {new Signature(signer)};
     }
 
@@ -231,7 +231,7 @@ public class StartJobsTest {
         assertTrue(shadowOf(d).isCancelable());
         d.findViewById(R.id.dialog_back).performClick();
         assertFalse(d.isShowing());
-        assertNull(Home.next(upgraded));
+        assertNull(TestApp.started(upgraded));
     }
 
     @Test
@@ -269,9 +269,9 @@ public class StartJobsTest {
     private static void push(Activity top, String url, String download) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(top, top.getClass());
-        shadowOf(Home.app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
-        String pkg = Home.app().getPackageName();
-        Home.app().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(pkg).setPackage(pkg)
+        shadowOf(TestApp.app().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        String pkg = TestApp.app().getPackageName();
+        TestApp.app().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(pkg).setPackage(pkg)
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "消息")
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"src\":\"" + TestApp.baseUrl() + "img/push.png\","
                         + "\"title\":\"攻略\",\"url\":\"" + url + "\",\"download\":\"" + download + "\"}"));
@@ -282,12 +282,12 @@ public class StartJobsTest {
     public void a5_pushMessageShowsFloatingImageThatFollowsItsLink() {
         Activity main = Home.openMain();
         push(main, "gonglue", "0");
-        assertTrue(Home.popup() != null && Home.popup().isShowing());
-        final ImageView image = (ImageView) Home.popup().getContentView().findViewById(R.id.iv_image);
+        assertTrue(TestApp.popup() != null && TestApp.popup().isShowing());
+        final ImageView image = (ImageView) TestApp.popup().getContentView().findViewById(R.id.iv_image);
         Home.waitClock(() -> image.getDrawable() != null);
         image.performClick();
-        assertEquals(SpeedBeltStrategyActivity.class.getName(), Home.next(main));
-        assertFalse(Home.popup().isShowing());
+        assertEquals(SpeedBeltStrategyActivity.class.getName(), TestApp.started(main));
+        assertFalse(TestApp.popup().isShowing());
     }
 
     @Test
@@ -297,18 +297,18 @@ public class StartJobsTest {
         MainActivity main = c.get();
         c.pause();
         push(main, "wode", "0");
-        assertNull(Home.popup());
+        assertNull(TestApp.popup());
         c.resume();
 
         push(main, "wode", "0");
-        Home.popup().getContentView().findViewById(R.id.iv_image).performClick();
+        TestApp.popup().getContentView().findViewById(R.id.iv_image).performClick();
         c.newIntent(shadowOf(main).getNextStartedActivity());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.viwpager)).getCurrentItem());
         assertEquals(R.id.fouradiobutton, ((RadioGroup) main.findViewById(R.id.tabradios)).getCheckedRadioButtonId());
 
         String apk = TestApp.baseUrl() + "apk/partner.apk";
         push(main, apk, "1");
-        Home.popup().getContentView().findViewById(R.id.iv_image).performClick();
+        TestApp.popup().getContentView().findViewById(R.id.iv_image).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(apk, browser.getDataString());
@@ -320,7 +320,7 @@ public class StartJobsTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viwpager);
         RadioGroup tabs = (RadioGroup) main.findViewById(R.id.tabradios);
         for (int i : new int[] {1, 2, 3, 0}) {
-            Home.tab(main, i);
+            TestApp.tab(main, i);
             assertEquals(i, pager.getCurrentItem());
             assertEquals(tabs.getChildAt(i).getId(), tabs.getCheckedRadioButtonId());
         }

@@ -31,7 +31,7 @@ public class CashTest {
 
     @After
     public void close() {
-        Jobs.closeAll();
+        TestApp.closeAll();
     }
 
     /** Logs in a user with 5.00元 from an invite reward; opens the cash page from Mine's balance row. */
@@ -41,14 +41,10 @@ public class CashTest {
         Activity main = Jobs.openMine();
         Jobs.waitText(main, "5.00元");
         main.findViewById(R.id.jf_text_money).performClick();
-        Activity cash = Jobs.follow(main);
+        Activity cash = TestApp.followKept(main);
         assertTrue(cash instanceof CashMoneyActivity);
         Jobs.waitText(cash, "5.00元");
         return cash;
-    }
-
-    private static String startedClass(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -74,7 +70,7 @@ public class CashTest {
         assertTrue(rules.getStringExtra("web_url").endsWith("h5/cashrule.html"));
 
         cash.findViewById(R.id.start_peoinfo).performClick();
-        assertEquals(PersonalInforActivity.class.getName(), startedClass(cash));
+        assertEquals(PersonalInforActivity.class.getName(), TestApp.started(cash));
     }
 
     @Test
@@ -83,7 +79,7 @@ public class CashTest {
         Jobs.completeProfile("b13@example.com");
         Activity cash = openCash("13930000013", "13930000014");
         cash.findViewById(R.id.want_show).performClick();
-        Activity want = Jobs.follow(cash);
+        Activity want = TestApp.followKept(cash);
         assertTrue(want instanceof WantShowActivity);
         Jobs.waitText(want, "5.00元");
         assertEquals("b13@example.com", ((EditText) want.findViewById(R.id.ws_account)).getText().toString());
@@ -104,13 +100,13 @@ public class CashTest {
         Activity cash = openCash("13930000015", "13930000016");
         cash.findViewById(R.id.want_show).performClick();
         assertEquals("需要您的基本信息，确保现金打到您的账号上", ShadowToast.getTextOfLatestToast());
-        assertEquals(PersonalInforActivity.class.getName(), startedClass(cash));
+        assertEquals(PersonalInforActivity.class.getName(), TestApp.started(cash));
 
         Jobs.completeProfile("c15@example.com");
         Jobs.comeBack(cash);
         TestApp.settle();
         cash.findViewById(R.id.want_show).performClick();
-        final Activity want = Jobs.follow(cash);
+        final Activity want = TestApp.followKept(cash);
         Jobs.waitText(want, "5.00元");
         EditText money = (EditText) want.findViewById(R.id.ws_money);
         EditText account = (EditText) want.findViewById(R.id.ws_account);

@@ -33,14 +33,14 @@ public class FavouritesTest {
 
     @After
     public void close() {
-        Jobs.closeAll();
+        TestApp.closeAll();
     }
 
     private static Activity openFavourites(String mobile) {
         TestApp.login(mobile);
         Activity main = Jobs.openMine();
         main.findViewById(R.id.collection).performClick();
-        Activity favourites = Jobs.follow(main);
+        Activity favourites = TestApp.followKept(main);
         assertTrue(favourites instanceof CollectionActivity);
         return favourites;
     }
@@ -68,7 +68,7 @@ public class FavouritesTest {
 
         // A row opens the product; un-favouriting it there takes it off the list.
         clickRow(products, 0);
-        Activity details = Jobs.follow(favourites);
+        Activity details = TestApp.followKept(favourites);
         assertTrue(details instanceof ProductDetailsActivity);
         assertEquals("11", details.getIntent().getStringExtra("product_id"));
         TestApp.settle();

@@ -47,7 +47,7 @@ public class InviteTest {
 
     @After
     public void close() {
-        Jobs.closeAll();
+        TestApp.closeAll();
     }
 
     /** Logs in and opens the invite page from Mine's "邀友得现金". */
@@ -55,7 +55,7 @@ public class InviteTest {
         TestApp.login(mobile);
         Activity main = Jobs.openMine();
         main.findViewById(R.id.get_money_pass_yeer).performClick();
-        Activity invite = Jobs.follow(main);
+        Activity invite = TestApp.followKept(main);
         assertTrue(invite instanceof InvitefriendsActivity);
         Jobs.waitText(invite, "Hi,用户" + mobile.substring(7));
         return invite;
@@ -200,7 +200,7 @@ public class InviteTest {
         String texts = Jobs.texts(invite);
         assertTrue(texts, texts.contains("139****0049") && !texts.contains("139****0048"));
         invite.findViewById(R.id.look_more_text).performClick();
-        Activity list = Jobs.follow(invite);
+        Activity list = TestApp.followKept(invite);
         assertTrue(list instanceof ListInvitedActivity);
         Jobs.waitText(list, "139****0042");
         assertTrue(!Jobs.texts(list).contains("139****0041"));

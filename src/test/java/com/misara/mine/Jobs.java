@@ -1,32 +1,24 @@
 package com.misara.mine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.misara.TestApp;
 import com.misara.activity.MainActivity;
-import com.misara.sdzj.R;
 import com.misara.utils.UserPrefs;
 import com.misara.widget.LoadMoreListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -34,17 +26,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Support for the mine/cash/points/invite tests: the Mine tab, activities opened and closed again,
- * screen texts, and preconditions set up through the server as the logged-in user.
+ * Support for the mine/cash/points/invite tests: the Mine tab, screen texts, and preconditions set
+ * up through the server as the logged-in user.
  */
 final class Jobs {
     /** A tall screen, so whole pages are on it. */
     static final String SCREEN = "w400dp-h1400dp";
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
 
     private Jobs() {
     }
@@ -52,52 +41,15 @@ final class Jobs {
     /** Opens the main page and taps the Mine tab. */
     static Activity openMine() {
         TestApp.baseUrl();
-        Activity main = track(Robolectric.buildActivity(MainActivity.class).setup());
-        ((RadioGroup) main.findViewById(R.id.tabradios)).getChildAt(3).performClick();
-        TestApp.settle();
+        Activity main = TestApp.keep(Robolectric.buildActivity(MainActivity.class).setup());
+        TestApp.tab(main, 3);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return main;
     }
 
-    /** Builds the activity that {@code from} started last (as TestApp.follow), kept for closeAll. */
-    @SuppressWarnings("unchecked")
-    static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return track(Robolectric.buildActivity(
-                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Activity track(ActivityController<? extends Activity> c) {
-        OPEN.add(c);
-        return c.get();
-    }
-
     /** The user comes back to the activity (pause, then resume). */
     static void comeBack(Activity a) {
-        for (ActivityController<? extends Activity> c : OPEN) {
-            if (c.get() == a) {
-                c.pause().resume();
-            }
-        }
-    }
-
-    /**
-     * Destroys the activities a test opened: the sandbox (and EventBus's default bus) outlives a
-     * test, and a stale MainActivity would still answer the next test's events.
-     */
-    static void closeAll() {
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            try {
-                OPEN.get(i).close();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-        OPEN.clear();
+        TestApp.kept(a).pause().resume();
     }
 
     /**
@@ -124,22 +76,7 @@ final class Jobs {
         v.measure(View.MeasureSpec.makeMeasureSpec(pop.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-        return texts(v);
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                out.append(((TextView) v).getText()).append('\n');
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    out.append(texts(((ViewGroup) v).getChildAt(i)));
-                }
-            }
-        }
-        return out.toString();
+        return TestApp.texts(v);
     }
 
     /** Waits until the activity shows the text; fails with what it shows instead. */
@@ -154,32 +91,7 @@ final class Jobs {
     /** Taps the shown TextView with exactly this text (or its clickable parent). */
     static void click(Activity a, String text) {
         texts(a);
-        View v = find(a.getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" in:\n" + texts(a));
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        TestApp.clickText(a.getWindow().getDecorView(), text);
     }
 
     /**

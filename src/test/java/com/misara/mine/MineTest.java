@@ -27,7 +27,7 @@ public class MineTest {
 
     @After
     public void close() {
-        Jobs.closeAll();
+        TestApp.closeAll();
     }
 
     @Test

@@ -37,7 +37,7 @@ public class ScoreTest {
 
     @After
     public void close() {
-        Jobs.closeAll();
+        TestApp.closeAll();
     }
 
     /** Logs in a user with a complete profile and 3 applications (950 points); opens the points page from Mine. */
@@ -51,7 +51,7 @@ public class ScoreTest {
         Activity main = Jobs.openMine();
         Jobs.waitText(main, friend == null ? "950分" : "1050分");
         main.findViewById(R.id.jf_text).performClick();
-        Activity score = Jobs.follow(main);
+        Activity score = TestApp.followKept(main);
         assertTrue(score instanceof ScoreActivity);
         return new Activity[] {main, score};
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import com.misara.TestApp;
 import com.misara.activity.LoginActivity;
@@ -30,11 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.misara.product.ProductUi.call;
+import static com.misara.TestApp.call;
+import static com.misara.TestApp.idle;
+import static com.misara.TestApp.started;
+import static com.misara.TestApp.type;
 import static com.misara.product.ProductUi.dp;
 import static com.misara.product.ProductUi.drag;
-import static com.misara.product.ProductUi.idle;
-import static com.misara.product.ProductUi.started;
 import static com.misara.product.ProductUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,20 +60,13 @@ public class MatchJobsTest {
     private static Activity matchTab() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.settle();
-        ((RadioGroup) main.findViewById(R.id.tabradios)).getChildAt(2).performClick();
-        TestApp.settle();
+        TestApp.tab(main, 2);
         idle(1500);
         return main;
     }
 
     private static String field(Activity a, int id) {
         return ((EditText) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        EditText edit = (EditText) a.findViewById(id);
-        edit.getText().clear();
-        edit.getText().append(text);
     }
 
     /** Moves a ruler by whole marks (positive: to larger values). */

@@ -29,7 +29,6 @@ import com.misara.entity.UserScoreEntity;
 import com.misara.sdzj.R;
 import com.misara.sdzj.wxapi.WXEntryActivity;
 import com.misara.utils.AppConfig;
-import com.misara.widget.WheelView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
@@ -41,9 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.misara.TestApp.started;
+import static com.misara.TestApp.text;
 import static com.misara.product.ProductUi.click;
 import static com.misara.product.ProductUi.details;
-import static com.misara.product.ProductUi.started;
 import static com.misara.product.ProductUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,17 +63,12 @@ public class ProductDetailsJobsTest {
         AppConfig.SELECTED_PERIOD = "";
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the amount (or term) wheel, turns it to the item and confirms. */
     private static void pick(Activity a, int field, int item) {
         a.findViewById(field).performClick();
-        PopupWindow pop = ProductUi.popup();
+        PopupWindow pop = TestApp.popup();
         assertTrue(pop.isShowing());
-        ((WheelView) pop.getContentView().findViewById(R.id.id_province)).setCurrentItem(item);
-        pop.getContentView().findViewById(R.id.tv_ok_money).performClick();
+        TestApp.pick(item);
         assertFalse(pop.isShowing());
     }
 
@@ -141,7 +136,7 @@ public class ProductDetailsJobsTest {
         String url = shadowOf((WebView) page.findViewById(R.id.wv_view)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/h5/apply1.html"));
         TestApp.waitFor(() -> {
-            UserScoreEntity score = ProductUi.call(UserScoreDataEntity.class,
+            UserScoreEntity score = TestApp.call(UserScoreDataEntity.class,
                     cb -> ApiService.getInstance().creditRequest(cb)).getData();
             return score.getUser_score() == 100 && score.getProduct_apply().get(0).getApply_sign() == 1;
         });
@@ -175,7 +170,7 @@ public class ProductDetailsJobsTest {
     public void e5ShareGoesToWeChatSdkWhichAnswersNotInstalled() {
         Activity d = details(1);
         d.findViewById(R.id.iv_more_topbar_share).performClick();
-        PopupWindow pop = ProductUi.popup();
+        PopupWindow pop = TestApp.popup();
         assertTrue(pop.isShowing());
         assertEquals(0.5f, d.getWindow().getAttributes().alpha, 0.01);
         pop.getContentView().findViewById(R.id.sesstion).performClick();

@@ -2,31 +2,18 @@ package com.misara.product;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.misara.TestApp;
 import com.misara.activity.ProductDetailsActivity;
-import com.misara.utils.ApiCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
-
-import okhttp3.Call;
-import okhttp3.Response;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the product, review and matching job tests. */
 final class ProductUi {
@@ -45,7 +32,7 @@ final class ProductUi {
         in.putExtra("user_id", "");
         ActivityController<ProductDetailsActivity> c = Robolectric.buildActivity(ProductDetailsActivity.class, in).setup();
         TestApp.waitFor(() -> texts(c.get().getWindow().getDecorView()).contains("人申请"));
-        idle(100);
+        TestApp.idle(100);
         return c;
     }
 
@@ -83,13 +70,9 @@ final class ProductUi {
         return null;
     }
 
-    /** Clicks the view with that text, or its clickable parent (tab strips). */
+    /** Clicks the view whose text starts with that text (tab labels hold counts), or its clickable parent. */
     static void click(View root, String text) {
-        View v = find(root, text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        TestApp.clickable(find(root, text)).performClick();
         TestApp.settle();
     }
 
@@ -103,54 +86,10 @@ final class ProductUi {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-        idle(300);
+        TestApp.idle(300);
     }
 
     static float dp(float dp) {
         return dp * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Runs the main looper with the clock moved on (delayed posts, layout passes). */
-    static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The class name of the activity that a started last (null if none), taken off the queue. */
-    static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** One ApiService call as a precondition or a look at the server's state: its answer. */
-    static <T> T call(final Class<T> type, Consumer<ApiCallback<T>> request) {
-        final Object[] out = new Object[1];
-        request.accept(new ApiCallback<T>() {
-            @Override
-            public T parseNetworkResponse(Response response, int id) throws Exception {
-                return JSON.parseObject(response.body().string(), type);
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                out[0] = e;
-            }
-
-            @Override
-            public void onResponse(T response, int id) {
-                out[0] = response;
-            }
-        });
-        TestApp.waitFor(() -> out[0] != null);
-        if (out[0] instanceof Exception) {
-            throw new AssertionError((Exception) out[0]);
-        }
-        @SuppressWarnings("unchecked")
-        T t = (T) out[0];
-        return t;
     }
 }

@@ -28,18 +28,18 @@ import com.misara.utils.UserPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.misara.product.ProductUi.call;
+import static com.misara.TestApp.call;
+import static com.misara.TestApp.started;
+import static com.misara.TestApp.type;
 import static com.misara.product.ProductUi.click;
 import static com.misara.product.ProductUi.details;
 import static com.misara.product.ProductUi.drag;
-import static com.misara.product.ProductUi.started;
 import static com.misara.product.ProductUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,10 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ReviewJobsTest {
-
-    private static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Precondition: the mobile logged in has reviewed the product (outcome 2, experience stars). */
     private static void review(String mobile, int productId, int platformId, String content, String stars) {
@@ -82,7 +78,7 @@ public class ReviewJobsTest {
     /** The row views the list has laid out after showing position. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        ProductUi.idle(100);
+        TestApp.idle(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -95,7 +91,7 @@ public class ReviewJobsTest {
         for (int i = 1; i <= 11; i++) {
             review("139100002" + (i < 10 ? "0" : "") + i, 8, 18, "随心贷评价" + i, "4.0");
         }
-        UserPrefs.clearUserData(app());
+        UserPrefs.clearUserData(TestApp.app());
         Activity d = details(8);
         click(d.findViewById(R.id.tabs_new), "评价");
         TestApp.waitFor(() -> header(d).contains("全部评价(11)"));
@@ -158,17 +154,10 @@ public class ReviewJobsTest {
     /** Taps a star bar at the given number of stars (2.3 = a third into the third star). */
     private static void stars(Activity a, int bar, float at) {
         View v = a.findViewById(bar);
-        ProductUi.idle(100);
+        TestApp.idle(100);
         float size = v.getHeight() - v.getPaddingTop() - v.getPaddingBottom();
         int whole = (int) at;
         drag(v, v.getPaddingLeft() + whole * size * 1.25f + (at - whole) * size, size / 2, 0, 0);
-    }
-
-    /** Types into a field as a keyboard does (the field's own text changed in place). */
-    private static void type(Activity a, int id, String text) {
-        EditText edit = (EditText) a.findViewById(id);
-        edit.getText().clear();
-        edit.getText().append(text);
     }
 
     private static AddCommentActivity addComment(Activity d, String title) {
@@ -244,14 +233,14 @@ public class ReviewJobsTest {
         assertFalse(a.isFinishing());
         assertTrue(serverList(11).isEmpty());
 
-        UserPrefs.clearUserData(app());
+        UserPrefs.clearUserData(TestApp.app());
         Activity p1 = details(1);
         click(p1.findViewById(R.id.tabs_new), "评价");
         RecyclerView featured = list(p1, 0);
         TestApp.waitFor(() -> featured.getAdapter().getItemCount() > 1);
         row(featured, 0).findViewById(R.id.dianzan).performClick();
         assertEquals(LoginActivity.class.getName(), started(p1));
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) TestApp.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         row(featured, 0).findViewById(R.id.dianzan).performClick();
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import com.misara.entity.HelpListEntity;
 import com.misara.entity.RequestWrapEntity;
 import com.misara.sdzj.R;
 import com.misara.utils.ApiCallback;
-import com.misara.utils.UserPrefs;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
@@ -50,19 +49,15 @@ public class BackgroundTest {
         Ui.finish();
     }
 
-    private int userId() {
-        return Integer.parseInt(UserPrefs.getUserId(ctx, ""));
-    }
-
     @Test
     public void i1ActiveUserReportedOnEachHomeVisit() {
         TestApp.login("13940000021");
-        int first = userId();
+        int first = Ui.userId();
         Ui.home();
         TestApp.waitFor(() -> TestApp.server().activeToday(first));
 
         TestApp.login("13940000022");
-        int second = userId();
+        int second = Ui.userId();
         Ui.back();
         TestApp.waitFor(() -> TestApp.server().activeToday(second));
     }
@@ -73,25 +68,12 @@ public class BackgroundTest {
         String id = JPushInterface.getRegistrationID(ctx);
         ctx.sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID).addCategory(ctx.getPackageName())
                 .setPackage(ctx.getPackageName()).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, id));
-        TestApp.waitFor(() -> Integer.valueOf(userId()).equals(TestApp.server().pushUser(id)));
+        TestApp.waitFor(() -> Integer.valueOf(Ui.userId()).equals(TestApp.server().pushUser(id)));
     }
 
-    /** The help list as ApiService hands it on: its data, or the error's message. */
+    /** The help list as ApiService hands it on. */
     private static Object[] helpList() {
-        final Object[] out = new Object[1];
-        ApiService.getInstance().helpListData(new ApiCallback<HelpListEntity>() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                out[0] = e.getMessage();
-            }
-
-            @Override
-            public void onResponse(HelpListEntity response, int id) {
-                out[0] = response.getData();
-            }
-        });
-        TestApp.waitFor(() -> out[0] != null);
-        return out;
+        return new Object[] {TestApp.call(HelpListEntity.class, cb -> ApiService.getInstance().helpListData(cb)).getData()};
     }
 
     @Test
@@ -121,7 +103,7 @@ public class BackgroundTest {
         TestApp.waitFor(() -> failed[0] != null);
         assertTrue(failed[0], failed[0].contains("504"));
         assertEquals(network, cache.networkCount());
-        assertTrue(TestApp.server().feedbackOf(userId()).isEmpty());
+        assertTrue(TestApp.server().feedbackOf(Ui.userId()).isEmpty());
     }
 
     @Test
@@ -137,7 +119,7 @@ public class BackgroundTest {
         Activity p = Ui.open(main, R.id.personal_datas);
         TestApp.waitFor(Ui::loaded);
         p.findViewById(R.id.save_btn).performClick();
-        Ui.toast("保存成功");
+        TestApp.toast("保存成功");
         p.findViewById(R.id.widget_title_back).performClick();
         Ui.back();
         SharedPreferences umeng = ctx.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);

@@ -1,7 +1,6 @@
 package com.misara.profile;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.widget.RadioButton;
@@ -14,7 +13,6 @@ import com.misara.api.ApiService;
 import com.misara.entity.RequestWrapEntity;
 import com.misara.entity.UpdataBaseDataEntity;
 import com.misara.sdzj.R;
-import com.misara.utils.ApiCallback;
 import com.misara.utils.UserPrefs;
 
 import org.junit.After;
@@ -25,14 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.Call;
-
+import static com.misara.TestApp.type;
 import static com.misara.profile.Ui.checked;
 import static com.misara.profile.Ui.edit;
 import static com.misara.profile.Ui.pick;
 import static com.misara.profile.Ui.radio;
 import static com.misara.profile.Ui.text;
-import static com.misara.profile.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,37 +68,16 @@ public class ProfileTest {
 
     /** Precondition: the basic section saved on the server (the form job itself is H2). */
     private static void saveBasic(String alipay, boolean complete) {
-        Context c = RuntimeEnvironment.getApplication();
-        final boolean[] done = new boolean[1];
-        ApiService.getInstance().updateBasicInfoRequest(UserPrefs.getPhone(c, ""), complete ? "王五" : "",
-                complete ? ID_MALE : "", complete ? "男" : "", complete ? 35 : 0, complete ? "6222021234567890123" : "",
-                complete ? "1" : "", alipay, complete ? "有" : "", "", new ApiCallback<UpdataBaseDataEntity>() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
-
-                    @Override
-                    public void onResponse(UpdataBaseDataEntity response, int id) {
-                        done[0] = response.getError_code() == 0;
-                    }
-                });
-        TestApp.waitFor(() -> done[0]);
+        assertEquals(0, TestApp.call(UpdataBaseDataEntity.class, cb -> ApiService.getInstance().updateBasicInfoRequest(
+                UserPrefs.getPhone(TestApp.app(), ""), complete ? "王五" : "", complete ? ID_MALE : "", complete ? "男" : "",
+                complete ? 35 : 0, complete ? "6222021234567890123" : "", complete ? "1" : "", alipay, complete ? "有" : "", "",
+                cb)).getError_code());
     }
 
     /** Precondition: the user's identity (1 student, 2 office worker, 3 business, 4 freelance). */
     static void identity(int indent) {
-        final boolean[] done = new boolean[1];
-        ApiService.getInstance().modifyUserIndentRequest("资料用户", indent, new ApiCallback<RequestWrapEntity>() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-            }
-
-            @Override
-            public void onResponse(RequestWrapEntity response, int id) {
-                done[0] = response.getError_code() == 0;
-            }
-        });
-        TestApp.waitFor(() -> done[0]);
+        assertEquals(0, TestApp.call(RequestWrapEntity.class,
+                cb -> ApiService.getInstance().modifyUserIndentRequest("资料用户", indent, cb)).getError_code());
         UserPrefs.setIndentLogin(RuntimeEnvironment.getApplication(), indent + "");
     }
 
@@ -141,7 +116,7 @@ public class ProfileTest {
         assertEquals("拥有信用卡", text(p, R.id.has_card, R.id.title_per));
         radio(p, R.id.has_card, true);
         p.findViewById(R.id.save_btn).performClick();
-        Ui.toast("保存成功");
+        TestApp.toast("保存成功");
         TestApp.waitFor(() -> progress(p).equals("35%"));
         assertEquals(1, page(p));
 
@@ -185,7 +160,7 @@ public class ProfileTest {
         radio(p, R.id.email, true);
         radio(p, R.id.bank_water, false);
         p.findViewById(R.id.save_btn_cread).performClick();
-        Ui.toast("保存成功");
+        TestApp.toast("保存成功");
         TestApp.waitFor(() -> progress(p).equals("50%"));
         assertEquals(2, page(p));
 
@@ -219,7 +194,7 @@ public class ProfileTest {
         radio(p, R.id.ali, false);
         radio(p, R.id.jingdong, true);
         p.findViewById(R.id.save_btn_shenhe).performClick();
-        Ui.toast("保存成功");
+        TestApp.toast("保存成功");
         TestApp.waitFor(() -> progress(p).equals("30%"));
 
         Activity again = profile(main, "30%");
@@ -269,14 +244,14 @@ public class ProfileTest {
         assertEquals("请输入合法的银行卡号", ShadowToast.getTextOfLatestToast());
         type(edit(p, R.id.card), "9999001234567890");
         p.findViewById(R.id.card_belong).findViewById(R.id.fill_text).performClick();
-        TestApp.waitFor(() -> Ui.popup() != null && Ui.popup().isShowing());
+        TestApp.waitFor(() -> TestApp.popup() != null && TestApp.popup().isShowing());
         pick(p, R.id.card_belong, 1);
         assertEquals("中国建设银行", text(p, R.id.card_belong, R.id.fill_text));
 
         p.findViewById(R.id.three_radiobutton).performClick();
         ShadowToast.reset();
         p.findViewById(R.id.widget_title_jingque2).performClick();
-        Ui.toast("请将基础信息补充完整");
+        TestApp.toast("请将基础信息补充完整");
         assertEquals(0, page(p));
     }
 
@@ -294,7 +269,7 @@ public class ProfileTest {
         assertEquals("自动填写", text(p, R.id.location, R.id.automatically_fill));
         assertEquals(InputType.TYPE_CLASS_PHONE, edit(p, R.id.emergency_contact1_phone).getInputType());
         p.findViewById(R.id.save_btn_cread).performClick();
-        Ui.toast("保存成功");
+        TestApp.toast("保存成功");
         assertEquals(2, page(p));
         assertEquals("0%", progress(p));
 

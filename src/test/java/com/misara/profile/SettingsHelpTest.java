@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.misara.TestApp;
 import com.misara.activity.BaseWebViewActivity;
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.misara.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,28 +47,20 @@ public class SettingsHelpTest {
         Ui.finish();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private int userId() {
-        return Integer.parseInt(UserPrefs.getUserId(ctx, ""));
-    }
-
     @Test
     public void h6NameAndIdentityAreSavedAndTheProductFilterFollows() {
         Activity main = Ui.mine("13940000011");
-        assertTrue(Ui.find(main.findViewById(R.id.identity), "身份不限") != null);
+        assertTrue(TestApp.find(main.findViewById(R.id.identity), "身份不限") != null);
         Activity m = Ui.open(main, R.id.modified_identity);
         assertTrue(m instanceof ModifiedIentityActivity);
         assertEquals("用户0011", text(m, R.id.user_name_modi));
         assertEquals("自由职业", text(m, R.id.name_choice));
-        Ui.type((EditText) m.findViewById(R.id.user_name_modi), "小明同学");
+        TestApp.type((EditText) m.findViewById(R.id.user_name_modi), "小明同学");
         m.findViewById(R.id.view_left_modi).performClick();
         m.findViewById(R.id.view_left_modi).performClick();
         assertEquals("学生党", text(m, R.id.name_choice));
         m.findViewById(R.id.save_modify).performClick();
-        Ui.toast("修改成功");
+        TestApp.toast("修改成功");
         assertTrue(m.isFinishing());
 
         Ui.back();
@@ -76,7 +68,7 @@ public class SettingsHelpTest {
         assertTrue(mine, mine.contains("小明同学"));
         main.findViewById(R.id.secondradiobutton).performClick();
         Ui.scroll(main);
-        TestApp.waitFor(() -> Ui.find(main.findViewById(R.id.identity), "学生党") != null);
+        TestApp.waitFor(() -> TestApp.find(main.findViewById(R.id.identity), "学生党") != null);
 
         UserPrefs.clearUserData(ctx);
         TestApp.login("13940000011");
@@ -95,7 +87,7 @@ public class SettingsHelpTest {
         String[][] cases = {{"", "用户名不能为空"}, {"小明😀", "用户名不能包含表情符"},
                 {"一二三四五六七八九十一二三四五六七八九十一", "1-20个字符，支持中英文、数字和特殊符号"}};
         for (String[] c : cases) {
-            Ui.type(name, c[0]);
+            TestApp.type(name, c[0]);
             m.findViewById(R.id.save_modify).performClick();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
@@ -144,11 +136,11 @@ public class SettingsHelpTest {
         Activity h = Ui.open(main, R.id.help_center);
         Activity c = Ui.open(h, R.id.tiwen_helpcenter);
         assertTrue(c instanceof ContactsUsActivity);
-        Ui.type((EditText) c.findViewById(R.id.edit_yijian), "  希望增加夜间模式  ");
+        TestApp.type((EditText) c.findViewById(R.id.edit_yijian), "  希望增加夜间模式  ");
         c.findViewById(R.id.commitBtn).performClick();
-        Ui.toast("提交成功");
+        TestApp.toast("提交成功");
         assertTrue(c.isFinishing());
-        assertEquals("[希望增加夜间模式]", TestApp.server().feedbackOf(userId()).toString());
+        assertEquals("[希望增加夜间模式]", TestApp.server().feedbackOf(Ui.userId()).toString());
     }
 
     @Test
@@ -159,11 +151,11 @@ public class SettingsHelpTest {
 
         TestApp.login("13940000014");
         Activity c = Ui.open(h, R.id.tiwen_helpcenter);
-        Ui.type((EditText) c.findViewById(R.id.edit_yijian), "   ");
+        TestApp.type((EditText) c.findViewById(R.id.edit_yijian), "   ");
         c.findViewById(R.id.commitBtn).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         TestApp.settle();
         assertFalse(c.isFinishing());
-        assertTrue(TestApp.server().feedbackOf(userId()).isEmpty());
+        assertTrue(TestApp.server().feedbackOf(Ui.userId()).isEmpty());
     }
 }

@@ -4,30 +4,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.misara.TestApp;
 import com.misara.activity.MainActivity;
 import com.misara.sdzj.R;
+import com.misara.utils.UserPrefs;
 import com.misara.widget.LoadingView;
-import com.misara.widget.WheelView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
@@ -106,26 +99,20 @@ final class Ui {
         return true;
     }
 
-    static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lets a page switch run to its end: time passes and the window is drawn, frame by frame. */
     static void scroll(Activity a) {
         View decor = a.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {
-            idle(50);
+            TestApp.idle(50);
             decor.draw(canvas);
         }
     }
 
-    /** Types into a text field as a keyboard does (in place, through its input filters). */
-    static void type(EditText edit, String text) {
-        edit.getText().clear();
-        edit.getText().append(text);
+    /** The logged-in user's id. */
+    static int userId() {
+        return Integer.parseInt(UserPrefs.getUserId(TestApp.app(), ""));
     }
 
     /** The text field of a profile row. */
@@ -141,14 +128,7 @@ final class Ui {
     /** Opens a row's picker, turns the wheel to the item and confirms. */
     static void pick(Activity a, int rowId, int item) {
         a.findViewById(rowId).findViewById(R.id.fill_text).performClick();
-        PopupWindow pop = popup();
-        ((WheelView) pop.getContentView().findViewById(R.id.id_province)).setCurrentItem(item);
-        pop.getContentView().findViewById(R.id.tv_ok_money).performClick();
-    }
-
-    /** The popup window shown last, or null. */
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestApp.pick(item);
     }
 
     /** Checks a row's first ("有"/"可登录"/"已婚") or second radio. */
@@ -159,24 +139,5 @@ final class Ui {
     static boolean checked(Activity a, int rowId, boolean first) {
         return ((android.widget.RadioButton) a.findViewById(rowId).findViewById(first ? R.id.first : R.id.second_pp))
                 .isChecked();
-    }
-
-    /** Waits until the latest toast is the text. */
-    static void toast(final String text) {
-        TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The shown TextView under v with exactly this text, or null. */
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
     }
 }
