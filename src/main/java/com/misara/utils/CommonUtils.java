@@ -349,7 +349,7 @@ public final class CommonUtils {
         for (NewProductTagEntity tag : tags) {
             TextView tv = new TextView(context);
             tv.setText(tag.getName());
-            tv.setSingleLine(true);
+            tv.setMaxLines(1);
             tv.setGravity(Gravity.CENTER);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             tv.setTextColor(parseColor(tag.getFont_color(), Color.GRAY));
