@@ -592,7 +592,7 @@ final class Accounts {
                     + (p.getJSONArray("use").contains(use) ? 0 : 1)
                     + (u.indent == 0 || p.getJSONArray("who").contains(u.indent) ? 0 : 1);
             if (miss <= 2) {
-                JSONObject o = cat.brief(p);
+                JSONObject o = cat.plainBrief(p);
                 o.put("success_count", p.getString("count"));
                 o.put("star", p.getString("star"));
                 o.put("unnecount", miss);

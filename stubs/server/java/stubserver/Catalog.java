@@ -207,7 +207,7 @@ final class Catalog {
     }
 
     /** brief() with the introduction as plain text, for the lists that show it as it comes. */
-    private JSONObject plainBrief(JSONObject p) {
+    JSONObject plainBrief(JSONObject p) {
         return brief(p).fluentPut("product_introduct", p.getString("intro").replaceAll("<[^>]+>", ""));
     }
 
@@ -387,7 +387,7 @@ final class Catalog {
             o.put("loan_max", p.getIntValue("max"));
             o.put("success_count", p.getString("count"));
             o.put("productType", 1);
-            o.put("star", Math.round(num(p.getString("star"))));
+            o.put("star", p.getIntValue("max"));
             items.add(o);
         }
         JSONObject page = page(items, q);

@@ -769,6 +769,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                         newIntent.putExtra("news_id", id);
                         newIntent.putExtra("sign", response.getData().getSign());
                         newIntent.putExtra("ban", 2);
+                        newIntent.putExtra("changshi", 1);
                         startActivityForResult(newIntent, 101);
                         ((Activity) activity).overridePendingTransition(R.anim.left_out, R.anim.left_in);
                     }

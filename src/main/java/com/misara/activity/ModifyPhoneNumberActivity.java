@@ -222,8 +222,8 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
                 if(!TextUtils.isEmpty(codeEdit.getText().toString())) {
                     // This is an exact, case-sensitive match against the code drawn on the image.
                     if(codeEdit.getText().toString().equals(Code.getInstance().getCode())) {
-                        // With flag 1, a correct image code does nothing.
                         if(flag == 1) {
+                            ActivityNavigator.openOldPhoneSms(activity, flag);
                         } else if(flag == 2) {
                             ActivityNavigator.openModifiPass(activity);
                         } else {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.misara.api.ApiService;
+import com.misara.entity.NewsByIdDataEntity;
 import com.misara.entity.PopupEntity;
 import com.misara.entity.UserScoreDataEntity;
 import com.misara.fragment.BaseFragment;
@@ -70,7 +71,6 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
      * Passed to UserPrefs.getPopZixunCount when the counter is read before each decrement.
      */
     private int taskIndex = 3;
-    private String pendingTopic;
 
     WxSharePop shareDialog;
     WindowManager.LayoutParams windowParams5;
@@ -243,9 +243,20 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
             ActivityNavigator.openSpeedBeltStrategy(activity);
 
         } else if (url.contains("zixun")) {
-            // Every "zixun" is removed, so "zixun42" stores "42". Nothing navigates here.
-            String zixunIdString = url.replace("zixun", "");
-            pendingTopic = zixunIdString;
+            // Every "zixun" is removed, so "zixun42" opens news 42.
+            final String zixunIdString = url.replace("zixun", "");
+            ApiService.getInstance().getNewsById(Integer.parseInt(zixunIdString), new ApiCallback<NewsByIdDataEntity>() {
+                @Override
+                public void onResponse(NewsByIdDataEntity response, int requestId) {
+                    if (response.getCode() == 200 && response.getError_code() == 0) {
+                        ActivityNavigator.openWebViewShare(response.getData().getSign(), activity, title, response.getData().getFooter_img_h5_link(), "1", zixunIdString);
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Exception e, int requestId) {
+                }
+            });
 
         } else if (goodsId != -1) {
             ActivityNavigator.openProductDetails(activity, UserPrefs.getUserId(activity, ""), goodsId + "");

@@ -65,6 +65,7 @@ public class MatchResultAdapter extends BaseListAdapter<MatchResultListBean> {
         }
         holder.star.setStarMark(Float.valueOf(items.get(position).getStar()));
         holder.bottomInfo.setText(items.get(position).getProduct_introduct());
+        holder.tags.removeAllViews();
         // Tags are added only for a non-null, non-empty list.
         if (items.get(position).getTag_name() != null && items.get(position).getTag_name().size() > 0) {
             CommonUtils.addProductTags(items.get(position).getTag_name(), context, holder.tags, null);

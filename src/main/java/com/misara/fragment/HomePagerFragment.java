@@ -746,6 +746,7 @@ public class HomePagerFragment extends BaseFragment implements
 									intent.putExtra("sign", entity.getData()
 											.getSign());
 									intent.putExtra("ban", 2);
+									intent.putExtra("changshi", 1);
 									// 0x65 is request code 101. The result is returned to this
 									// fragment.
 									startActivityForResult(intent, 0x65);

@@ -342,6 +342,7 @@ public class ActivityNavigator {
         intent.putExtra("is_share", isShare);
         intent.putExtra("news_id", news_id);
         intent.putExtra("sign", sign);
+        intent.putExtra("changshi", 1);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.left_out, R.anim.left_in);
     }

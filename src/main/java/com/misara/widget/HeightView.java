@@ -14,7 +14,7 @@ import android.widget.OverScroller;
  * Horizontal ruler picker. Marks 0..lines stand for the values startLineValue + index *
  * setupValue; the mark under the fixed centre line is the current one. Dragging or flinging
  * moves the ruler and reports each new index with its value; the ruler settles on a mark.
- * setCurrentLineIndex moves it without reporting.
+ * setCurrentLineIndex reports a changed index the same way.
  */
 public class HeightView extends View {
 
@@ -80,10 +80,8 @@ public class HeightView extends View {
     }
 
     public void setCurrentLineIndex(int index) {
-        currentIndex = Math.max(0, Math.min(lines, index));
         scroller.forceFinished(true);
-        offset = currentIndex * spacing;
-        invalidate();
+        moveTo(index * spacing);
     }
 
     @Override

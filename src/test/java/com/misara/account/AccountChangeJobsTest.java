@@ -178,7 +178,7 @@ public class AccountChangeJobsTest {
     @Test
     public void captchaGateRules() {
         Steps.loggedIn("13920000016", "pw_8");
-        Activity gate = open(ModifyPhoneNumberActivity.class, "flag", 3);
+        Activity gate = open(ModifyPhoneNumberActivity.class, "flag", 1);
         Dialog captcha = Steps.captcha();
         assertTrue(gate.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(gate.isFinishing());
@@ -189,6 +189,12 @@ public class AccountChangeJobsTest {
         type(gate, R.id.code_edit, (drawn.charAt(0) == 'x' ? "y" : "x") + drawn.substring(1));
         expectToast("验证码错误", () -> click(gate, R.id.submit_code));
         assertNull(shadowOf(gate).getNextStartedActivity());
+        Steps.erase(gate, R.id.code_edit);
+        type(gate, R.id.code_edit, drawn);
+        click(gate, R.id.submit_code);
+        Intent sms = shadowOf(gate).getNextStartedActivity();
+        assertEquals(OldPhoneSmsActivity.class.getName(), sms.getComponent().getClassName());
+        assertEquals(1, sms.getIntExtra("flags", -1));
         gate.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(gate.isFinishing());
     }

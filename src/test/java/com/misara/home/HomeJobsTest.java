@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -170,8 +171,10 @@ public class HomeJobsTest {
         Activity score = TestApp.follow(main);
         assertTrue(score instanceof ScoreActivity);
         Home.waitClock(() -> popupDialog(score) != null);
-        popupDialog(score).findViewById(R.id.close_img).performClick();
+        popupDialog(score).findViewById(R.id.dialog_pic).performClick();
         assertNull(popupDialog(score));
+        TestApp.waitFor(() -> shadowOf(score).peekNextStartedActivity() != null);
+        assertOpens(score, BaseWebViewActivity.class, "news_id", "1");
     }
 
     @Test
@@ -277,6 +280,8 @@ public class HomeJobsTest {
         final ListView list = (ListView) special.findViewById(R.id.spe_listview);
         TestApp.waitFor(() -> names(list).size() == 4);
         assertEquals("[速易借, 小额快借, 极速钱包, 随心贷]", names(list).toString());
+        String first = TestApp.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(first, Arrays.asList(first.split("\n")).contains("5000"));
         assertTrue(TestApp.texts(special.getWindow().getDecorView()).contains("小额急用"));
         list.performItemClick(null, 2, 0);
         assertOpens(special, ProductDetailsActivity.class, "product_id", "5");
@@ -320,10 +325,11 @@ public class HomeJobsTest {
     @Test
     public void c8_articlePageLoadsLikesAndShares() {
         MainActivity main = home();
-        section(main, R.id.action_layout).getChildAt(0).performClick();
+        banner(main, 3);
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity page = TestApp.follow(main);
         WebView web = (WebView) page.findViewById(R.id.wv_view);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("h5/news1.html"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("h5/news5.html"));
         View like = page.findViewById(R.id.widget_title_like);
         like.performClick();
         assertOpens(page, LoginActivity.class, null, null);
@@ -335,6 +341,7 @@ public class HomeJobsTest {
         TestApp.waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         page.findViewById(R.id.widget_title_share).performClick();
         assertTrue(TestApp.popup().isShowing());
+        TestApp.expectToast("您还未安装微信客户端", () -> TestApp.popup().getContentView().findViewById(R.id.sesstion).performClick());
     }
 
     @Test

@@ -114,8 +114,10 @@ public class MatchJobsTest {
         Activity result = Robolectric.buildActivity(MatchResultActivity.class, in).setup().get();
         ListView list = (ListView) result.findViewById(R.id.match_listview);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        String first = texts(list.getAdapter().getView(0, null, list));
-        assertTrue(first, first.startsWith("安心借\n") && first.contains("智能匹配") && first.contains("18800人已申请"));
+        View row = list.getAdapter().getView(0, null, list);
+        String first = texts(row);
+        assertTrue(first, first.startsWith("安心借\n") && first.contains("智能匹配") && first.contains("18800人已申请") && !first.contains("<"));
+        assertEquals(first, texts(list.getAdapter().getView(0, row, list)));
         String last = texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
         assertTrue(last, last.contains("接近匹配"));
 
@@ -156,6 +158,7 @@ public class MatchJobsTest {
         assertEquals("500", field(main, R.id.edit_score_match));
         type(main, R.id.edit_score_match, "150000");
         idle(1100);
+        assertEquals("100000", field(main, R.id.edit_score_match));
         ruler(main, R.id.hv_money, -1);
         assertEquals("99500", field(main, R.id.edit_score_match));
         type(main, R.id.edit_score_match, "100");
