@@ -22,7 +22,7 @@ public class AccountCashRequest extends BMHttpRequest<AccountCashRequest.Request
             parameter.setMoney(money);
             parameter.setAccount(account);
             parameter.setCashType(cashType);
-            parameter.setBankId("1");
+            parameter.setBankId(bankId);
             parameter.setBank(bank);
             parameter.setBranch(branch);
             parameter.setFee(fee);

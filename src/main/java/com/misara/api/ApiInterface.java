@@ -54,8 +54,8 @@ import com.misara.utils.ApiCallback;
 public interface ApiInterface {
     String UPDATEACTIVEUSER = "/v1/data/activeuser";
 
-    String BASE_URL_RELEASE = "http://api.loanapp.example";
-    String BASE_URL_DEBUG = "http://test.api.loanapp.example";
+    String BASE_URL_RELEASE = "https://api.loanapp.example";
+    String BASE_URL_DEBUG = "https://test.api.loanapp.example";
 
     String BANKLISTS_PATH = "/v1/bank/lists";
     String BASICCOMPLETENESS_PATH = "/v1/exact/completeness";

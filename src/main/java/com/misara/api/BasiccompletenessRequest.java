@@ -33,7 +33,7 @@ public class BasiccompletenessRequest
 	}
 
 	public static class RequestParameter extends
-			BMHttpGetParameter {
+			BMHttpPostParameter {
 
 		/**
 		 * The httpParams value is the name the field is sent under.

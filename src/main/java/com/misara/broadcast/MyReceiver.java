@@ -136,6 +136,7 @@ public class MyReceiver extends BroadcastReceiver {
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // This action string must match the one the in-app receiver listens for.
             Intent msgIntent = new Intent("com.misara.sdzj.MESSAGE_RECEIVED_ACTION");
+            msgIntent.setPackage(context.getPackageName());
             msgIntent.putExtra("message", message);
             // Extras are attached only when they parse as a JSON object with at least one key.
             // Malformed JSON still sends the message, just without extras.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
@@ -63,9 +62,7 @@ public class SmsContentObserver extends ContentObserver {
         Message msg = handler.obtainMessage(messageWhat, smsBuilder.toString());
         msg.sendToTarget();
 
-        if (Build.VERSION.SDK_INT < 14) {
-            cursor.close();
-        }
+        cursor.close();
     }
 
     public void setInbox(boolean inbox) {

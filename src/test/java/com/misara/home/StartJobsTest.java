@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.misara.TestApp;
 import com.misara.activity.AdvertiseActivity;
+import com.misara.activity.BaseActivity;
 import com.misara.activity.GuidePageActivity;
 import com.misara.activity.MainActivity;
 import com.misara.activity.SpeedBeltStrategyActivity;
@@ -282,6 +283,9 @@ public class StartJobsTest {
     public void a5_pushMessageShowsFloatingImageThatFollowsItsLink() {
         Activity main = Home.openMain();
         push(main, "gonglue", "0");
+        Intent forwarded = shadowOf(TestApp.app()).getBroadcastIntents().stream()
+                .filter(i -> BaseActivity.MESSAGE_ACTION.equals(i.getAction())).findFirst().get();
+        assertEquals(TestApp.app().getPackageName(), forwarded.getPackage());
         assertTrue(TestApp.popup() != null && TestApp.popup().isShowing());
         final ImageView image = (ImageView) TestApp.popup().getContentView().findViewById(R.id.iv_image);
         Home.waitClock(() -> image.getDrawable() != null);
