@@ -21,10 +21,10 @@ public class AdvertiseActivity extends BaseActivity {
     private String imageUrl;
     private AdvertisementEntity advertisement;
     /**
-     * Cleared by the skip tap so later ticks neither update the label nor open the main screen
-     * again.
+     * Cleared by the skip tap and by onDestroy so later ticks neither update the label nor open
+     * the main screen again.
      */
-    private boolean isCountingDown = true;
+    private volatile boolean isCountingDown = true;
     private View skipContainer;
 
     @Override
@@ -61,6 +61,11 @@ public class AdvertiseActivity extends BaseActivity {
                                     runOnUiThread(new Runnable() {  //UI线程内
                                         @Override
                                         public void run() {
+                                            // Checked again here: the skip tap may come between
+                                            // the post and this run.
+                                            if (!isCountingDown) {
+                                                return;
+                                            }
                                             skipButton.setText("跳过 " + finalI);
 
                                             if (finalI == 1) {
@@ -110,6 +115,8 @@ public class AdvertiseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // Leaving the ad (back) ends the countdown, so it does not open the main screen later.
+        isCountingDown = false;
         super.onDestroy();
     }
 

@@ -159,8 +159,8 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
     public void onShare(int mode) {
 
         // Mode 1 passes false as the last share argument and every other mode passes true. The
-        // checks below are independent ifs, so a combination such as scene 1 with productLotoFlag
-        // 1 runs both its thumbnail share and its plain share.
+        // checks below are independent ifs; scene 1 with productLotoFlag 1 shares with the
+        // thumbnail only, not also plainly.
         if (mode == 1) {
             if (colType == 3 && !TextUtils.isEmpty(actionTitle)) {
                 ShareUtils.shareWebpageToWeChat(activity, actionTitle, "简单高效，想借就借。极速借款，上快融宝", url, false);
@@ -195,7 +195,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
             }
 
             //分享资讯
-            if (scene == 1) {
+            if (scene == 1 && productLotoFlag != 1) {
                 ShareUtils.shareWebpageToWeChat(activity, title, "简单高效，想借就借。极速借款，上快融宝", url, false);
                 hideSharePopup();
             }
@@ -275,7 +275,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
                 });
             }
             //分享资讯
-            if (scene == 1) {
+            if (scene == 1 && productLotoFlag != 1) {
                 ShareUtils.shareWebpageToWeChat(activity, title, "简单高效，想借就借。极速借款，上快融宝", url, true);
                 hideSharePopup();
             }
@@ -566,10 +566,11 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
 
     public void toggleCollect() {
         if (CommonUtils.isNetworkAvailable(activity)) {
-            setLoading(true);
-            // Only a known state of 0 or 1 sends a request. The -2 state and the -4 default for a
-            // missing "sign" extra do not. likeState 1 sends 2, and 0 sends DEFAULT_FLAG (1).
+            // Only a known state of 0 or 1 sends a request (and shows loading). The -2 state and
+            // the -4 default for a missing "sign" extra do not. likeState 1 sends 2, and 0 sends
+            // DEFAULT_FLAG (1).
             if (this.likeState >= 0) {
+                setLoading(true);
                 int collectId = this.likeState == 1 ? 2 : DEFAULT_FLAG;
                 // newsId must be an integer string here, or parseInt throws.
                 ApiService.getInstance().collectInforManagerRequest(collectId, Integer.parseInt(newsId), new ApiCallback<ZiXunDataEntity>() {
@@ -647,10 +648,12 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only Back, ends the activity here with result 200.
-        this.setResult(200);
-        finish();
-        overridePendingTransition(R.anim.left_out_two, R.anim.left_in_two);
+        // Back ends the activity here with result 200; other keys keep their default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.setResult(200);
+            finish();
+            overridePendingTransition(R.anim.left_out_two, R.anim.left_in_two);
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

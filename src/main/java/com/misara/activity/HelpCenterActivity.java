@@ -101,12 +101,11 @@ public class HelpCenterActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    showToast("网络信号差，请稍后再试");
                 }
 
                 public void handleHelpList(HelpListEntity entity, int id) {
-                    // On a failed response or a network error the list stays empty, and no message
-                    // is shown.
+                    // On a failed response the list stays empty, and no message is shown.
                     if (entity.getCode() == 200) {
                         if (entity.getError_code() == 0) {
                             adapter.setData(entity.getData());

@@ -273,14 +273,19 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                     new String[]{String.valueOf(contactId)}, null);
             // Every phone row overwrites phoneNumber, so a contact with several numbers ends up
-            // with the last row returned. A contact with no numbers leaves the previous value in
-            // place.
+            // with the last row returned. A contact with no numbers is not invited.
+            phoneNumber = "";
             while (phone.moveToNext()) {
                 String userNumber = phone
                         .getString(phone
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 Log.i("info", phoneNumber);
                 phoneNumber = userNumber;
+            }
+            phone.close();
+            if (TextUtils.isEmpty(phoneNumber)) {
+                showToast("该联系人没有手机号码");
+                return;
             }
 
             AlertDialog builder = new AlertDialog.Builder(this)

@@ -159,13 +159,17 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
                     listView.onLoadMoreComplete(true);
                 }
             });
+        } else if (loadingMore) {
+            // Offline: the page is asked for again on the next load more.
+            currentPage--;
+            listView.onLoadMoreComplete(true);
         }
     }
 
     @Override
     public void BeginRefresh(final PtrFrameLayout frame) {
-        currentPage = 1;
         if(CommonUtils.isNetworkAvailable(activity)) {
+            currentPage = 1;
             ApiService.getInstance().inviteLogRequest(currentPage, 10, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
                 public void onResponse(FetchInviteLogTotalEntity jsonBody, int enumDefined) {
@@ -187,6 +191,8 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
                     listView.onLoadMoreComplete(true);
                 }
             });
+        } else {
+            refreshLayout.refreshComplete();
         }
     }
 }

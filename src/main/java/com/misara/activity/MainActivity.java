@@ -113,8 +113,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     private View dialogBack;//dialogview的背景
     private File apkFile;//更新的安装包文件
     /**
-     * Stays false from the first tap until the download finishes, so taps during the animation or
-     * download are ignored.
+     * Stays false from the first tap until the download finishes or fails, so taps during the
+     * animation or download are ignored.
      */
     private boolean canUpdate = true;
     /**
@@ -343,6 +343,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            // A failed download returns the button to its first-tap state, so the
+                            // next tap downloads again.
+                            canUpdate = true;
+                            firstClick = true;
+                            rocketImg.setVisibility(View.VISIBLE);
                         }
 
                         public void onFileDownloaded(File response, int id) {
@@ -605,8 +610,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             if (!TextUtils.isEmpty(select)) {
                 int integer = Integer.valueOf(select);
                 viewPager.setCurrentItem(integer);
+                if (integer == 0) {
+                    firstradiobutton.setChecked(true);
+                }
                 if (integer == 1) {
                     secondradiobutton.setChecked(true);
+                }
+                if (integer == 2) {
+                    threeradiobutton.setChecked(true);
                 }
                 if (integer == 3) {
                     fouradiobutton.setChecked(true);

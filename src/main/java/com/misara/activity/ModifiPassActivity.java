@@ -58,7 +58,7 @@ public class ModifiPassActivity extends BaseActivity {
                 // Empty input does nothing and shows no toast.
                 if (!TextUtils.isEmpty(phoneEdit.getText())) {
                     if (CommonUtils.isValidPhone(phoneEdit.getText().toString().trim())) {
-                        ApiService.getInstance().getCodeByForgetPwd(phoneEdit.getText().toString(), new ApiCallback<MSmsCodeEntity>() {
+                        ApiService.getInstance().getCodeByForgetPwd(phoneEdit.getText().toString().trim(), new ApiCallback<MSmsCodeEntity>() {
                                 @Override
                                 public void onResponse(MSmsCodeEntity result, int id) {
                                     handleResult((MSmsCodeEntity)result,id);
@@ -74,7 +74,7 @@ public class ModifiPassActivity extends BaseActivity {
                                         // The phone is stored globally before navigating, so later
                                         // forgot-password screens can read it. The sign from the
                                         // response is passed on.
-                                        AppConfig.FORGET_PWD_PHONE=phoneEdit.getText().toString();
+                                        AppConfig.FORGET_PWD_PHONE=phoneEdit.getText().toString().trim();
                                         ActivityNavigator.openOldPhoneSmsWithSign(activity, 2,entity.getData().getSign());
                                     }else{
                                         showToast(entity.getError_message());

@@ -97,7 +97,9 @@ public class NewPassWordActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                registrationDialog.dismiss();
+                                if (registrationDialog != null) {  // null once destroyed
+                                    registrationDialog.dismiss();
+                                }
                                 ActivityNavigator.finishWithAnim(NewPassWordActivity.this);
                             }
                         }, 2000);

@@ -99,6 +99,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showAdvertisement(final AdvertisementEntity advertisement) {
+        if (handler == null) {  // the answer came after onDestroy
+            return;
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -108,6 +111,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void goToMain() {
+        if (handler == null) {  // the answer came after onDestroy
+            return;
+        }
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -146,6 +152,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // The pending step must not open the guide or the main page once the splash is gone.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         super.onDestroy();
     }

@@ -1,6 +1,7 @@
 package com.misara.account;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 
@@ -8,6 +9,7 @@ import com.misara.TestApp;
 import com.misara.activity.LoginActivity;
 import com.misara.activity.NewPassWordActivity;
 import com.misara.sdzj.R;
+import com.misara.utils.AppConfig;
 import com.misara.utils.UserPrefs;
 import com.misara.widget.RegistrationDialog;
 
@@ -193,6 +195,20 @@ public class LoginJobsTest {
 
         clickText(login.getWindow().getDecorView(), "快速注册");
         assertEquals(0, ((ViewPager) login.findViewById(R.id.login_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void newPasswordScreenClosedWhileItsDialogShows() {
+        TestApp.login("13920000009");
+        Activity pwd = Steps.open(NewPassWordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewPassWordActivity.class).putExtra("phone", "13920000009"));
+        type(pwd, R.id.pass_edit_first_new, "new_pw9");
+        click(pwd, R.id.go_borrow_new);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RegistrationDialog);
+        TestApp.kept(pwd).pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(pwd.isFinishing());
+        AppConfig.FIRST_PWD_FLAG = "";  // no login screen behind it takes the flag
     }
 
     @Test

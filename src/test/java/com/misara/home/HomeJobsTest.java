@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import com.misara.widget.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -342,6 +344,26 @@ public class HomeJobsTest {
         page.findViewById(R.id.widget_title_share).performClick();
         assertTrue(TestApp.popup().isShowing());
         TestApp.expectToast("您还未安装微信客户端", () -> TestApp.popup().getContentView().findViewById(R.id.sesstion).performClick());
+    }
+
+    @Test
+    public void c8_rules_productArticleSharesOnce_onlyBackCloses() {
+        Intent open = new Intent(TestApp.app(), BaseWebViewActivity.class).putExtra("web_title", "速易借")
+                .putExtra("web_url", TestApp.baseUrl() + "h5/news5.html").putExtra("is_share", "1")
+                .putExtra("changshi", 1).putExtra("is_product_loto", 1)
+                .putExtra("product_logo_url", TestApp.baseUrl() + "img/logo.png");
+        Activity page = Robolectric.buildActivity(BaseWebViewActivity.class, open).setup().get();
+        page.findViewById(R.id.widget_title_share).performClick();
+        ShadowToast.reset();
+        TestApp.popup().getContentView().findViewById(R.id.sesstion).performClick();
+        Home.waitClock(() -> !TestApp.popup().isShowing());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestApp.settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     @Test

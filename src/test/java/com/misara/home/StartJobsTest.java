@@ -137,6 +137,32 @@ public class StartJobsTest {
     }
 
     @Test
+    public void a0_a1_rules_leavingSplashOrAdEarlyOpensNothingLater() throws Exception {
+        TestApp.baseUrl();
+        ActivityController<SplashActivity> guide = Robolectric.buildActivity(SplashActivity.class).setup();
+        guide.pause().stop().destroy();
+        UserPrefs.setFirstLogin(TestApp.app(), true);
+        ActivityController<SplashActivity> main = Robolectric.buildActivity(SplashActivity.class).setup();
+        main.pause().stop().destroy();
+        Thread.sleep(500);
+        seconds(2000);
+        assertNull(TestApp.started(guide.get()));
+        assertNull(TestApp.started(main.get()));
+
+        Activity splash = splash();
+        seconds(2000);
+        ActivityController<AdvertiseActivity> ad = Robolectric.buildActivity(AdvertiseActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
+        seconds(300);
+        ad.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ad.get().isFinishing());
+        ad.pause().stop().destroy();
+        Thread.sleep(2300);
+        TestApp.settle();
+        assertNull(TestApp.started(ad.get()));
+    }
+
+    @Test
     public void a2_guideHasFourPagesOnlyTheLastOpensMain_shownOnce() {
         Activity splash = splash();
         seconds(2000);
@@ -243,6 +269,14 @@ public class StartJobsTest {
         d.onBackPressed();
         assertTrue(d.isShowing());
 
+        // the download fails (the file can't be written): the button works again
+        File blocked = archive("ffffff");
+        assertTrue(blocked.mkdirs());
+        d.findViewById(R.id.update_btn).performClick();
+        seconds(1100);
+        Thread.sleep(500);
+        TestApp.settle();
+        assertTrue(blocked.delete());
         List<String> shown = download(d);
         assertTrue(shown.toString(), shown.contains("50%") && shown.contains("100%"));
         File apk = archive("ffffff");

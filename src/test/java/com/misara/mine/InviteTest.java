@@ -8,9 +8,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
@@ -81,13 +86,15 @@ public class InviteTest {
         assertNull(shadowOf(invite).getNextStartedActivity());
     }
 
-    /** The device's contacts as far as the picker's result goes: contacts 7 and 8, one number each. */
+    /** The device's contacts as far as the picker's result goes: contacts 7 and 8, one number each; 9 none. */
     public static class Contacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
                 MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
-                c.addRow(new Object[] {"7".equals(args[0]) ? "139 3000 0032" : "13930000037"});
+                if (!"9".equals(args[0])) {
+                    c.addRow(new Object[] {"7".equals(args[0]) ? "139 3000 0032" : "13930000037"});
+                }
                 return c;
             }
             MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.Contacts._ID});
@@ -161,6 +168,9 @@ public class InviteTest {
         pickContact(invite, "8");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.waitFor(() -> "该好友已注册".equals(ShadowToast.getTextOfLatestToast()));
+        // A contact without a number is not invited, not even at the number picked before.
+        pickContact(invite, "9");
+        assertEquals("该联系人没有手机号码", ShadowToast.getTextOfLatestToast());
     }
 
     private static void pickContact(Activity invite, String id) {
@@ -205,10 +215,36 @@ public class InviteTest {
         Jobs.waitText(list, "139****0042");
         assertTrue(!Jobs.texts(list).contains("139****0041"));
         LoadMoreListView rows = (LoadMoreListView) list.findViewById(R.id.invite_listview);
+        // Offline the next page can't load; back online it does.
+        ConnectivityManager cm = TestApp.app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Jobs.scrollToEnd(rows);
+        shadowOf(cm).setActiveNetworkInfo(online);
         Jobs.scrollToEnd(rows);
         Jobs.waitRows(rows, 13);
         Jobs.waitText(list, "139****0040");
         texts = Jobs.texts(list);
         assertTrue(texts, texts.contains("139****0041") && texts.contains("139****0051"));
+
+        // Pulled down offline: the header closes, and no page loads twice afterwards.
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rows.setSelection(0);
+        Jobs.texts(list);
+        View frame = list.findViewById(R.id.invite_ptrframe);
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 + 40 * i, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 700, 0));
+        View header = ((ViewGroup) frame).getChildAt(0);
+        assertTrue(TestApp.texts(header).contains("正在刷新..."));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(TestApp.texts(header), !TestApp.texts(header).contains("正在刷新..."));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Jobs.scrollToEnd(rows);
+        TestApp.settle();
+        assertEquals(13, rows.getCount());
     }
 }
