@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.misara.TestApp;
+import com.squareup.picasso.Picasso;
 import com.misara.activity.ActionActivity;
 import com.misara.activity.ApplyForActivity;
 import com.misara.activity.BaseWebViewActivity;
@@ -353,12 +354,15 @@ public class HomeJobsTest {
                 .putExtra("changshi", 1).putExtra("is_product_loto", 1)
                 .putExtra("product_logo_url", TestApp.baseUrl() + "img/logo.png");
         Activity page = Robolectric.buildActivity(BaseWebViewActivity.class, open).setup().get();
+        // the logo already loaded once (the share's thumbnail then comes at once)
+        final ImageView logo = new ImageView(page);
+        Picasso.with(page).load(TestApp.baseUrl() + "img/logo.png").into(logo);
+        Home.waitClock(() -> logo.getDrawable() != null);
         page.findViewById(R.id.widget_title_share).performClick();
         ShadowToast.reset();
         TestApp.popup().getContentView().findViewById(R.id.sesstion).performClick();
-        Home.waitClock(() -> !TestApp.popup().isShowing());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestApp.settle();
+        assertFalse(TestApp.popup().isShowing());
         assertEquals(1, ShadowToast.shownToastCount());
         page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertFalse(page.isFinishing());
