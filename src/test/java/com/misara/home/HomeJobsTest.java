@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.misara.TestApp;
+import com.squareup.picasso.Picasso;
 import com.misara.activity.ActionActivity;
 import com.misara.activity.ApplyForActivity;
 import com.misara.activity.BaseWebViewActivity;
@@ -40,6 +42,7 @@ import com.misara.widget.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -342,6 +345,29 @@ public class HomeJobsTest {
         page.findViewById(R.id.widget_title_share).performClick();
         assertTrue(TestApp.popup().isShowing());
         TestApp.expectToast("您还未安装微信客户端", () -> TestApp.popup().getContentView().findViewById(R.id.sesstion).performClick());
+    }
+
+    @Test
+    public void c8_rules_productArticleSharesOnce_onlyBackCloses() {
+        Intent open = new Intent(TestApp.app(), BaseWebViewActivity.class).putExtra("web_title", "速易借")
+                .putExtra("web_url", TestApp.baseUrl() + "h5/news5.html").putExtra("is_share", "1")
+                .putExtra("changshi", 1).putExtra("is_product_loto", 1)
+                .putExtra("product_logo_url", TestApp.baseUrl() + "img/logo.png");
+        Activity page = Robolectric.buildActivity(BaseWebViewActivity.class, open).setup().get();
+        // the logo already loaded once (the share's thumbnail then comes at once)
+        final ImageView logo = new ImageView(page);
+        Picasso.with(page).load(TestApp.baseUrl() + "img/logo.png").into(logo);
+        Home.waitClock(() -> logo.getDrawable() != null);
+        page.findViewById(R.id.widget_title_share).performClick();
+        ShadowToast.reset();
+        TestApp.popup().getContentView().findViewById(R.id.sesstion).performClick();
+        TestApp.settle();
+        assertFalse(TestApp.popup().isShowing());
+        assertEquals(1, ShadowToast.shownToastCount());
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     @Test
