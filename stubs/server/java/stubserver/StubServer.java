@@ -111,6 +111,7 @@ public class StubServer {
     private final String base;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, int[]> failures = new HashMap<>();
     final Catalog catalog;
     final Accounts accounts;
 
@@ -160,6 +161,19 @@ public class StubServer {
     /** The last code "sent" by SMS to this mobile, or null. */
     public String lastSmsCode(String mobile) {
         return accounts.lastCode.get(mobile);
+    }
+
+    /**
+     * Answers a route ("GET /v1/account") with a failure until cleared with code 0: code 503 as
+     * HTTP status 503 (the app's request fails as on a broken network), any other code in the
+     * envelope with this error_code and no data.
+     */
+    public synchronized void fail(String route, int code, int errorCode) {
+        if (code == 0) {
+            failures.remove(route);
+        } else {
+            failures.put(route, new int[] {code, errorCode});
+        }
     }
 
     /** Publishes an Android release: its version and is_upload (1 optional, 2 forced). */
@@ -220,6 +234,7 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String type = "application/json;charset=utf-8";
         byte[] body;
+        int status = 200;
         Req q = null;
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
@@ -231,9 +246,15 @@ public class StubServer {
             }
             q = new Req(method, path, params, ex.getRequestHeaders().getFirst("User-Agent"));
             Object out;
+            int[] failure;
             synchronized (this) {
                 q.user = accounts.byToken(ex.getRequestHeaders().getFirst("X-Token"));
-                out = dispatch(q);
+                failure = failures.get(method + " " + path);
+                out = failure == null ? dispatch(q) : null;
+            }
+            if (failure != null) {
+                status = failure[0] == 503 ? 503 : 200;
+                throw new ApiError(failure[0], failure[1], "服务器繁忙");
             }
             if (out instanceof Raw) {
                 type = ((Raw) out).type;
@@ -248,7 +269,7 @@ public class StubServer {
             body = envelope(500, 1000, "服务器内部错误", null, null);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
+        ex.sendResponseHeaders(status, body.length);
         ex.getResponseBody().write(body);
         ex.close();
     }

@@ -160,6 +160,7 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 	public void BeginRefresh(PtrFrameLayout frame) {
 		if (!CommonUtils.isNetworkAvailable(activity)) {
 			showToast("请检查网络");
+			refreshLayout.refreshComplete();
 		} else {
 			refreshData();
 		}
@@ -185,6 +186,9 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 	public void loadNextPage() {
 		if (!CommonUtils.isNetworkAvailable(activity)) {
 			showToast("请检查网络");
+			// The page was not fetched: the next load-more asks for it again.
+			currentPage--;
+			listView.onLoadMoreComplete(true);
 		} else {
 			requestActions();
 		}
@@ -207,7 +211,12 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 				// Both the pull header and the load-more footer are closed, whichever of them
 				// started the request.
 				listView.onLoadMoreComplete(true);
-				showEmptyState();
+				// A failed further page keeps the rows shown and is asked for again next time.
+				if (currentPage > 1) {
+					currentPage--;
+				} else {
+					showEmptyState();
+				}
 			}
 
 			public void handleEntity(ActionAllEntity response, int id) {
@@ -216,10 +225,12 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 					if (response.getData() == null || response.getData().getList() == null || response.getData().getList().size() <= 0) {
 						showEmptyState();
 					} else {
-						// totalPages changes only on a non-empty success. An empty or failed page
-						// shows the empty view and keeps the previous count.
+						// totalPages changes only on a non-empty success. An empty page or an error
+						// answer shows the empty view and keeps the previous count.
 						totalPages = response.getData().getPageCount();
 						adapter.addAll(response.getData().getList());
+						contentLayout2.setVisibility(View.VISIBLE);
+						emptyView.setVisibility(View.GONE);
 					}
 				} else {
 					showEmptyState();

@@ -300,7 +300,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         if (currentapiVersion >= 21) {
-            wv.getSettings().setMixedContentMode(0);
+            wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (currentapiVersion >= 11) {
@@ -436,7 +436,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
         filter.addAction(MESSAGE_ACTION);
-        registerReceiver(messageReceiver, filter);
+        // Not exported: only broadcasts from the app itself (MyReceiver) reach it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(messageReceiver, filter);
+        }
     }
 
     public void showPopup() {

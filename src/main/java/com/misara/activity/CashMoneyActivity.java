@@ -260,9 +260,8 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
     }
     
     public void showCashInfo(CrashMoneyAllEntity entity) {
-        infoSign = entity.getData().getInfo_sign();
-        
         if (entity.getData() != null) {
+            infoSign = entity.getData().getInfo_sign();
             moneyText.setText(entity.getData().getUser_account() + "元");
             
             if (entity.getData().getAccount_cash() != null && entity.getData().getAccount_cash().size() > 0) {
@@ -278,19 +277,19 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
                 String temp2 = temp + temp;
                 looperText.setText(Html.fromHtml(temp2));
             }
-        }
         
-        alipayText.setText(entity.getData().getAlipay());
-        // This clears the old rows first; otherwise each resume would append the log again.
-        cashLayout.removeAllViews();
-        if (entity.getData().getAccount_log() != null && entity.getData().getAccount_log().size() > 0) {
-            for (int i = 0; i < entity.getData().getAccount_log().size(); i++) {
-                CashView cashView = new CashView(activity);
-                cashView.setRightTextStr(entity.getData().getAccount_log().get(i).getRemark(),
-                        entity.getData().getAccount_log().get(i).getCreate_at(), 
-                        entity.getData().getAccount_log().get(i).getMoney(),
-                        entity.getData().getAccount_log().get(i).getColor_sign());
-                cashLayout.addView(cashView);
+            alipayText.setText(entity.getData().getAlipay());
+            // This clears the old rows first; otherwise each resume would append the log again.
+            cashLayout.removeAllViews();
+            if (entity.getData().getAccount_log() != null && entity.getData().getAccount_log().size() > 0) {
+                for (int i = 0; i < entity.getData().getAccount_log().size(); i++) {
+                    CashView cashView = new CashView(activity);
+                    cashView.setRightTextStr(entity.getData().getAccount_log().get(i).getRemark(),
+                            entity.getData().getAccount_log().get(i).getCreate_at(), 
+                            entity.getData().getAccount_log().get(i).getMoney(),
+                            entity.getData().getAccount_log().get(i).getColor_sign());
+                    cashLayout.addView(cashView);
+                }
             }
         }
     }

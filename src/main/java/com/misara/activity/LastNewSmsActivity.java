@@ -70,18 +70,18 @@ public class LastNewSmsActivity extends BaseActivity {
         titleView.setText_name("修改绑定手机号");
 
         phoneText.setText(newPhone);
+        // 定义计时
+        countDownTimer = new VerifyCodeTimer(sendCodeButton, "重新发送", 60, 1);
+        countDownTimer.setOnFinishListener(new VerifyCodeTimer.OnFinishListener() {
+            @Override
+            public void finish() {
+
+            }
+        });
         // The countdown starts as soon as the screen opens, without requesting a code here. It is
-        // created only when a network is available.
+        // started only when a network is available; the resend button starts it later.
         if(CommonUtils.isNetworkAvailable(activity)) {
 
-            // 定义计时
-            countDownTimer = new VerifyCodeTimer(sendCodeButton, "重新发送", 60, 1);
-            countDownTimer.setOnFinishListener(new VerifyCodeTimer.OnFinishListener() {
-                @Override
-                public void finish() {
-
-                }
-            });
             // 启动计时
             countDownTimer.start();
         } else {

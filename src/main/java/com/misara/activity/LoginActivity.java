@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.umeng.analytics.MobclickAgent;
 import com.misara.api.ApiService;
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
                 }
 
                 public void handleResponse(GeetesEntity entity, int enumDefined) {
-                    loadingView.dismissWithSuccess();
+                    setLoading(false);
                     if(entity!=null && entity.getSuccess()==1){
                         showGeetestDialog(activity,entity.getGt(),entity.getChallenge(),true);
                     }
@@ -208,7 +209,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
     public void pwdLogin() {
         if (CommonUtils.isNetworkAvailable(activity)) {
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
-                loadingView.show();
+                setLoading(true);
                 ApiService.getInstance().pwdLoginRequest(account, CommonUtils.md5Hex(password), new ApiCallback<UserLoginDataEntity>() {
                     @Override
                     public void onResponse(UserLoginDataEntity jsonBody, int enumDefined) {
@@ -218,11 +219,11 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
                     @Override
                     public void onError(Call call, Exception e, int enumDefined) {
                         showToast("请检查网络");
-                        loadingView.dismissWithSuccess();
+                        setLoading(false);
                     }
 
                     public void handleResponse(UserLoginDataEntity entity, int enumDefined) {
-                        loadingView.dismissWithSuccess();
+                        setLoading(false);
                         if (entity.getCode() == 200 && entity.getError_code() == 0) {
                             UserPrefs.setPhone(activity, account);
                             UserPrefs.setUserToken(activity, entity.getData().getAccessToken());
@@ -422,6 +423,20 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
                     }
                     fragment = accountNumberFragment;
                     break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A restored screen gets its pages back from the fragment manager without getItem.
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                smsLoginFragment = (SmsLoginFragment) fragment;
+                smsLoginFragment.setSmsFace(LoginActivity.this);
+            } else {
+                accountNumberFragment = (AccountNumberFragment) fragment;
+                accountNumberFragment.setNoRegister(LoginActivity.this);
             }
             return fragment;
         }

@@ -250,6 +250,7 @@ public class ModifiedIentityActivity extends BaseActivity{
             }
 
             public void handleResult(RequestWrapEntity entity, int id){
+                setLoading(false);
                 if(entity.getCode() == 200 && entity.getError_code() == 0) {
                     showToast("修改成功");
                     UserPrefs.setUserName(activity,nameEdit.getText().toString().trim());

@@ -103,7 +103,7 @@ public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnNoti
                         if (response.getData() != null && response.getData().size() > 0) {
                             noticeAdapter.clearItems();
                             noticeAdapter.setItems(response.getData());
-                            if (!refreshing) {
+                            if (listView.getAdapter() == null) {
                                 listView.setAdapter(noticeAdapter);
                             }
                         } else {
@@ -118,6 +118,7 @@ public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnNoti
             });
         } else {
             showToast("请检查网络");
+            refreshLayout.refreshComplete();
         }
     }
 

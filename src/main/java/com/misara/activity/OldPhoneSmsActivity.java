@@ -85,16 +85,16 @@ public class OldPhoneSmsActivity extends BaseActivity {
 
         }
 
-        // countdown is only created here when the network is up. The resend click uses it without
-        // creating it.
-        if (CommonUtils.isNetworkAvailable(activity)) {
-            countdown = new VerifyCodeTimer(codeButton, "重新发送", 60, 1);
-            countdown.setOnFinishListener(new VerifyCodeTimer.OnFinishListener() {
-                @Override
-                public void finish() {
+        // countdown is created here whatever the network; it starts only when the network is up,
+        // else the resend click starts it.
+        countdown = new VerifyCodeTimer(codeButton, "重新发送", 60, 1);
+        countdown.setOnFinishListener(new VerifyCodeTimer.OnFinishListener() {
+            @Override
+            public void finish() {
 
-                }
-            });
+            }
+        });
+        if (CommonUtils.isNetworkAvailable(activity)) {
             // The countdown starts before the SMS request. A rejected response cancels it, so the
             // resend button comes back at once.
             countdown.start();

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -301,9 +302,9 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 					setLoading(false);
 					if (response.getCode() == 200 && response.getError_code() == 0) {
 						if (response.getData() != null) {
-							// introductionFragment and applyFragment are created only by the pager
-							// adapter's getItem; this handler dereferences both, so the pages must
-							// be instantiated before the reply arrives.
+							// introductionFragment and applyFragment are set by the pager adapter's
+							// instantiateItem (built or restored); this handler dereferences both,
+							// so the pages must be instantiated before the reply arrives.
 							introductionFragment.setTextStr(response.getData());
 							platformId = response.getData().getPlatform_id();
 							platformProductName = response.getData().getPlatform_product_name();
@@ -378,7 +379,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 			BaseFragment baseFragment = null;
 			switch (position) {
 			// FragmentPagerAdapter calls getItem only when the fragment manager holds no fragment
-			// for a position, so these fields are assigned only when a page is first built.
+			// for a position; instantiateItem also sets these fields for restored pages.
 			case 0:
 				if (introductionFragment == null) {
 					introductionFragment = new ProductIntroductionFragment();
@@ -395,6 +396,18 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 			// Positions other than 0 and 1 return null, so the switch must cover every index of
 			// titles.
 			return baseFragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A restored screen gets its pages back from the fragment manager without getItem.
+			Object fragment = super.instantiateItem(container, position);
+			if (position == 0) {
+				introductionFragment = (ProductIntroductionFragment) fragment;
+			} else {
+				applyFragment = (ApplyPJFragment) fragment;
+			}
+			return fragment;
 		}
 
 		@Override
@@ -425,9 +438,9 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 				@Override
 				public void onResponse(CollectionProductEntity u, int id) {
 					setLoading(false);
-					// Only the code is checked here; the icon and collectionSign follow the
-					// returned is_collection value, not the type that was requested.
-					if (u.getCode() == 200) {
+					// The icon and collectionSign follow the returned is_collection value, not
+					// the type that was requested.
+					if (u.getCode() == 200 && u.getError_code() == 0) {
 						if (u.getData().getIs_collection() == 1) {
 							showToast("收藏成功");
 							collectIcon.setImageResource(R.mipmap.like);
@@ -452,10 +465,12 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 	}
 
 	public void requestLoan() {
-		setLoading(true);
 		// platformId stays empty until loadProduct has stored the details, and Integer.parseInt
-		// throws on an empty string, so this request depends on that response having arrived
-		// first.
+		// throws on an empty string, so a tap before that response does nothing.
+		if (TextUtils.isEmpty(platformId)) {
+			return;
+		}
+		setLoading(true);
 		ApiService.getInstance().createLoanMoneyRequest(Integer.parseInt(productId), Integer.parseInt(platformId), new ApiCallback<OauthDataEntity>() {
 			@Override
 			public void onResponse(OauthDataEntity response, int id) {

@@ -177,10 +177,15 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Both spinners are stopped here as well, so neither stays stuck after a failure.
-                contentLayout5.setVisibility(View.GONE);
+                // A failed further page keeps the rows shown and is asked for again next time.
+                if (page > 1) {
+                    page--;
+                } else {
+                    contentLayout5.setVisibility(View.GONE);
+                }
                 ptrFrame.refreshComplete();
                 titleView.setText_name("请求错误");
-                Log.i("info", e.getMessage().toString());
+                Log.i("info", "" + e.getMessage());
                 listView.onLoadMoreComplete(true);
                 setLoading(false);
             }
@@ -351,6 +356,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
         } else {
 
             showToast("请检查网络");
+            ptrFrame.refreshComplete();
 
         }
 

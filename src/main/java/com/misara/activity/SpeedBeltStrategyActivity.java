@@ -148,7 +148,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
 
         if (CommonUtils.isNetworkAvailable(activity)) {
             // The three requests run in parallel. The loading state is cleared by the raiders
-            // response or by an actions error.
+            // response or error, or by an actions error.
             setLoading(true);
             loadActions(15, 1, 5);
             loadActions(12, 1, 100);
@@ -169,6 +169,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                setLoading(false);
                 showToast("数据加载失败");
             }
 

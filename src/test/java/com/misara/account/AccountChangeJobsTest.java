@@ -3,9 +3,12 @@ package com.misara.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.KeyEvent;
 
 import com.misara.TestApp;
+import com.misara.activity.LastNewSmsActivity;
 import com.misara.activity.MainActivity;
 import com.misara.activity.ModifiPassActivity;
 import com.misara.activity.ModifyPhoneNumberActivity;
@@ -229,6 +232,27 @@ public class AccountChangeJobsTest {
         Steps.erase(newPassword, R.id.new_pass);
         type(newPassword, R.id.new_pass, "pw_10a");
         expectToast("请先验证短信验证码", () -> click(newPassword, R.id.new_button));
+    }
+
+    @Test
+    public void codeScreensOpenedOfflineSendOnResendOnceOnline() {
+        TestApp.login("13920000030");
+        ConnectivityManager cm = TestApp.app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Activity enterCode;
+        Activity newCode;
+        try {
+            enterCode = open(OldPhoneSmsActivity.class, "flags", 1);
+            newCode = Steps.open(LastNewSmsActivity.class,
+                    new Intent(TestApp.app(), LastNewSmsActivity.class).putExtra("new_phone", "13920000031"));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+        expectToast("短信发送成功", () -> click(enterCode, R.id.code_button));
+        assertFalse(enabled(enterCode, R.id.code_button));
+        expectToast("短信发送成功", () -> click(newCode, R.id.code_button));
+        assertFalse(enabled(newCode, R.id.code_button));
     }
 
     @Test

@@ -14,9 +14,11 @@ import com.misara.widget.RegistrationDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -193,6 +195,29 @@ public class LoginJobsTest {
 
         clickText(login.getWindow().getDecorView(), "快速注册");
         assertEquals(0, ((ViewPager) login.findViewById(R.id.login_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void loginLeftWhileAnswerPending_smsLoginOnARestoredScreen() {
+        String mobile = "13920000006";
+        Steps.registered(mobile, "pass_06");
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        Steps.passwordLogin(left.get(), mobile, "pass_06");
+        left.pause().stop().destroy();
+        TestApp.waitFor(Steps::loggedIn);
+
+        UserPrefs.clearUserData(RuntimeEnvironment.getApplication());
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup().recreate();
+        TestApp.keep(c);
+        final Activity login = c.get();
+        TestApp.settle();
+        type(login, R.id.et_phone_number, mobile);
+        expectToast("短信发送成功", () -> click(login, R.id.sms_code));
+        Steps.receiveSms(Steps.sms(mobile));
+        assertEquals(TestApp.server().lastSmsCode(mobile), text(login, R.id.code));
+        click(login, R.id.btn_getcode);
+        TestApp.waitFor(login::isFinishing);
+        assertTrue(Steps.loggedIn());
     }
 
     @Test

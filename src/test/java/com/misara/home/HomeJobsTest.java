@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.misara.TestApp;
 import com.misara.activity.ActionActivity;
 import com.misara.activity.ApplyForActivity;
+import com.misara.activity.BaseActivity;
 import com.misara.activity.BaseWebViewActivity;
 import com.misara.activity.LoginActivity;
 import com.misara.activity.MainActivity;
@@ -40,7 +41,9 @@ import com.misara.widget.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -304,6 +307,52 @@ public class HomeJobsTest {
         assertTrue(detail.hasExtra("actiondetial"));
     }
 
+    /** A pull on the frame while offline asks to check the network and the header closes again. */
+    static void offlinePullEnds(Activity a, int frame) {
+        ConnectivityManager cm = TestApp.app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            drag(a.findViewById(frame), 400);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+            assertNull(TestApp.find(a.findViewById(frame), "正在刷新..."));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+    }
+
+    @Test
+    public void c5_c6_c9_listsShownAfterAFailedLoad_offlinePullEnds() {
+        TestApp.login("13900000004");
+        TestApp.server().fail("GET /v1/news/activity", 503, 0);
+        TestApp.server().fail("GET /v1/notice/notices", 503, 0);
+        TestApp.server().fail("GET /v1/product/special", 200, 1000);
+        ActivityController<ActionActivity> actions = Robolectric.buildActivity(ActionActivity.class).setup();
+        ActivityController<NoticeActivity> notices = Robolectric.buildActivity(NoticeActivity.class).setup();
+        Intent in = new Intent(TestApp.app(), SpecialProductActivity.class).putExtra("request_id", "1");
+        Activity special = Robolectric.buildActivity(SpecialProductActivity.class, in).setup().get();
+        try {
+            TestApp.waitFor(() -> actions.get().findViewById(R.id.no_data_image).isShown()
+                    && special.findViewById(R.id.emptyview).isShown());
+            TestApp.toast("网络信号差，请稍后再试");
+        } finally {
+            TestApp.server().fail("GET /v1/news/activity", 0, 0);
+            TestApp.server().fail("GET /v1/notice/notices", 0, 0);
+            TestApp.server().fail("GET /v1/product/special", 0, 0);
+        }
+        offlinePullEnds(special, R.id.spe_ptrframe);
+        actions.pause().stop().restart().start().resume();
+        ListView list = (ListView) actions.get().findViewById(R.id.action_listview);
+        TestApp.waitFor(() -> list.getAdapter().getCount() >= 5);
+        assertTrue(list.isShown());
+        offlinePullEnds(actions.get(), R.id.action_ptrframe);
+
+        drag(notices.get().findViewById(R.id.spe_notice), 400);
+        ListView noticeList = (ListView) notices.get().findViewById(R.id.spe_notice_listview);
+        TestApp.waitFor(() -> noticeList.getAdapter() != null && noticeList.getAdapter().getCount() >= 3);
+    }
+
     @Test
     public void c7_strategiesPageShowsGuidesAndArticles() {
         MainActivity main = home();
@@ -320,6 +369,17 @@ public class HomeJobsTest {
         assertOpens(page, BaseWebViewActivity.class, "web_title", "速易借-实战攻略");
         ((ViewGroup) page.findViewById(R.id.new_gonglue)).getChildAt(0).performClick();
         assertOpens(page, BaseWebViewActivity.class, "web_title", "新手必看：如何提高贷款通过率");
+
+        // the guides failing to load still ends the loading indicator
+        Activity[] again = new Activity[1];
+        TestApp.server().fail("GET /v1/news/guide", 503, 0);
+        try {
+            TestApp.expectToast("数据加载失败", () -> again[0] = Robolectric.buildActivity(SpeedBeltStrategyActivity.class).setup().get());
+        } finally {
+            TestApp.server().fail("GET /v1/news/guide", 0, 0);
+        }
+        TestApp.waitFor(() -> ((ViewGroup) again[0].findViewById(R.id.ho_layout)).getChildCount() == 3);
+        assertFalse(((BaseActivity) again[0]).loadingView.isShowing());
     }
 
     @Test

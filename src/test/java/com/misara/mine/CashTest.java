@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 
 import com.misara.TestApp;
 import com.misara.activity.ApplyForActivity;
+import com.misara.activity.BaseActivity;
 import com.misara.activity.CashMoneyActivity;
 import com.misara.activity.PersonalInforActivity;
 import com.misara.activity.WantShowActivity;
@@ -71,6 +72,16 @@ public class CashTest {
 
         cash.findViewById(R.id.start_peoinfo).performClick();
         assertEquals(PersonalInforActivity.class.getName(), TestApp.started(cash));
+
+        // an answer of success without its data keeps what the page shows
+        TestApp.server().fail("GET /v1/account", 200, 0);
+        try {
+            TestApp.kept(cash).pause().resume();
+            TestApp.waitFor(() -> !((BaseActivity) cash).loadingView.isShowing());
+        } finally {
+            TestApp.server().fail("GET /v1/account", 0, 0);
+        }
+        assertTrue(Jobs.texts(cash).contains("5.00元"));
     }
 
     @Test

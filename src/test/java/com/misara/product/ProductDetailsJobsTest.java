@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.misara.TestApp;
 import com.misara.activity.ApplyForActivity;
 import com.misara.activity.ApplyForProductActivity;
+import com.misara.activity.BaseActivity;
 import com.misara.activity.BaseWebViewActivity;
 import com.misara.activity.CollectionActivity;
 import com.misara.activity.LoginActivity;
@@ -237,6 +238,32 @@ public class ProductDetailsJobsTest {
         assertEquals("请选金额", text(amountOnly, R.id.sec_text));
         pick(amountOnly, R.id.money, 3);
         assertEquals("2.40", text(amountOnly, R.id.sec_text));
+    }
+
+    @Test
+    public void restoredScreenFillsItsPages_applyBeforeDetailsAndFailedFavouriteChangeNothing() {
+        TestApp.login("13910000006");
+        ActivityController<ProductDetailsActivity> c = ProductUi.detailsScreen(1).recreate();
+        Activity d = c.get();
+        TestApp.waitFor(() -> texts(d.getWindow().getDecorView()).contains("12890人申请"));
+        d.findViewById(R.id.btn_we_want).performClick();
+        TestApp.waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals(ApplyForProductActivity.class.getName(), started(d));
+
+        TestApp.server().fail("POST /v1/favourite/collection", 200, 1000);
+        TestApp.server().fail("GET /v1/product/detail", 503, 0);
+        try {
+            d.findViewById(R.id.iv_colle).performClick();
+            TestApp.waitFor(() -> !((BaseActivity) d).loadingView.isShowing());
+            Activity early = Robolectric.buildActivity(ProductDetailsActivity.class, d.getIntent()).setup().get();
+            TestApp.settle();
+            early.findViewById(R.id.btn_we_want).performClick();
+            assertNull(started(early));
+        } finally {
+            TestApp.server().fail("POST /v1/favourite/collection", 0, 0);
+            TestApp.server().fail("GET /v1/product/detail", 0, 0);
+        }
+        assertEquals(R.mipmap.no_like, shadowOf(((ImageView) d.findViewById(R.id.iv_colle)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

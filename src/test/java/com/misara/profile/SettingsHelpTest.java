@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import com.misara.TestApp;
+import com.misara.activity.BaseActivity;
 import com.misara.activity.BaseWebViewActivity;
 import com.misara.activity.ContactsUsActivity;
 import com.misara.activity.HelpCenterActivity;
@@ -91,6 +92,9 @@ public class SettingsHelpTest {
             m.findViewById(R.id.save_modify).performClick();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
         }
+        TestApp.type(name, "  ");
+        TestApp.expectToast("用户名需为1-20个字符", () -> m.findViewById(R.id.save_modify).performClick());
+        assertFalse(((BaseActivity) m).loadingView.isShowing());
         assertFalse(m.isFinishing());
         assertTrue(Ui.open(m, R.id.modifi_zl) instanceof PersonalInforActivity);
     }
