@@ -313,6 +313,7 @@ public class HomeJobsTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         try {
+            ShadowToast.reset();
             drag(a.findViewById(frame), 400);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
@@ -346,7 +347,9 @@ public class HomeJobsTest {
         ListView list = (ListView) actions.get().findViewById(R.id.action_listview);
         TestApp.waitFor(() -> list.getAdapter().getCount() >= 5);
         assertTrue(list.isShown());
-        offlinePullEnds(actions.get(), R.id.action_ptrframe);
+        Activity again = Robolectric.buildActivity(ActionActivity.class).setup().get();
+        TestApp.waitFor(() -> ((ListView) again.findViewById(R.id.action_listview)).getAdapter().getCount() >= 5);
+        offlinePullEnds(again, R.id.action_ptrframe);
 
         drag(notices.get().findViewById(R.id.spe_notice), 400);
         ListView noticeList = (ListView) notices.get().findViewById(R.id.spe_notice_listview);
