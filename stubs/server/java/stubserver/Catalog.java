@@ -387,7 +387,7 @@ final class Catalog {
             o.put("loan_max", p.getIntValue("max"));
             o.put("success_count", p.getString("count"));
             o.put("productType", 1);
-            o.put("star", p.getIntValue("max"));
+            o.put("star", Math.round(num(p.getString("star"))));
             items.add(o);
         }
         JSONObject page = page(items, q);

@@ -1,6 +1,7 @@
 package com.misara.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,7 +46,12 @@ public class ActionAdapter extends BaseListAdapter<ActionEntity> {
         }
         holder.timeText.setText(items.get(i).getCreate_time());
         holder.titleText.setText(items.get(i).getTitle());
-        Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getCover_img())).into(holder.icon);
+        if (!TextUtils.isEmpty(items.get(i).getCover_img())) {
+            Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getCover_img())).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
+        }
         return view;
     }
 

@@ -1,6 +1,7 @@
 package com.misara.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,8 +38,14 @@ public class CollectionNewsAdapter extends BaseListAdapter<CollInformationEntity
         holder.timeText.setText(items.get(i).getCreate_time());
         holder.titleText.setText(items.get(i).getTitle());
         // Picasso cancels any earlier request for the same ImageView, so a recycled row does not
-        // end up with the old row's cover.
-        Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getCover_img())).into(holder.icon);
+        // end up with the old row's cover; an empty cover, which Picasso refuses, puts back the
+        // default image.
+        if (!TextUtils.isEmpty(items.get(i).getCover_img())) {
+            Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getCover_img())).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
+        }
         return view;
     }
 

@@ -59,9 +59,13 @@ public class CompositeProductAdapter extends BaseListAdapter<ProductEntity> {
         }else{
             holder.topView.setVisibility(View.GONE);
         }
-        // An empty logo skips loading entirely.
+        // An empty logo skips loading and puts back the default icon, so a recycled row drops the
+        // previous product's logo.
         if (!TextUtils.isEmpty(items.get(i).getProduct_logo())){
             Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getProduct_logo())).into(holder.icon);
+        }else{
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
         }
 
         CommonUtils.setRankIcons(holder.sucessTop,holder.sucessTopJian,i);

@@ -48,9 +48,12 @@ public class InterestRateAdapter extends BaseListAdapter<ProductEntity> {
             holder = (InterestRateViewHolder) view.getTag();
         }
 
-        // An empty logo skips loading.
+        // An empty logo skips loading and puts back the default icon.
         if (!TextUtils.isEmpty(items.get(i).getProduct_logo())){
             Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getProduct_logo())).into(holder.icon);
+        }else{
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
         }
 
         // The rank icons depend only on the row position, not on the product.

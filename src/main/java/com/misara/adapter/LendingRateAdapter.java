@@ -47,9 +47,12 @@ public class LendingRateAdapter extends BaseListAdapter<ProductEntity> {
             holder = (LendingRateViewHolder) view.getTag();
         }
 
-        // An empty logo skips loading.
+        // An empty logo skips loading and puts back the default icon.
         if (!TextUtils.isEmpty(items.get(i).getProduct_logo())){
             Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getProduct_logo())).into(holder.icon);
+        }else{
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
         }
 
         // The rank icons come from the row position alone, so the first rows always show the top

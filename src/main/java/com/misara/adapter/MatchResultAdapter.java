@@ -51,6 +51,9 @@ public class MatchResultAdapter extends BaseListAdapter<MatchResultListBean> {
         // handed to Picasso.
         if (!TextUtils.isEmpty(items.get(position).getProduct_logo())) {
             Picasso.with(context).load(CommonUtils.urlEncode(items.get(position).getProduct_logo())).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
         }
         holder.name.setText(items.get(position).getPlatform_product_name());
         holder.successCount.setText(items.get(position).getSuccess_count() + "人已申请");

@@ -47,6 +47,9 @@ public class MaximumAmountAdapter extends BaseListAdapter<ProductEntity> {
         }
         if (!TextUtils.isEmpty(items.get(position).getProduct_logo())) {
             Picasso.with(context).load(CommonUtils.urlEncode(items.get(position).getProduct_logo())).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
         }
         holder.name.setText(items.get(position).getPlatform_product_name());
         holder.bottomInfo.setText(items.get(position).getProduct_introduct());

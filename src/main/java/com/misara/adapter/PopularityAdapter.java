@@ -47,6 +47,9 @@ public class PopularityAdapter extends BaseListAdapter<ProductEntity> {
         // handed to Picasso.
         if (!TextUtils.isEmpty(items.get(position).getProduct_logo())) {
             Picasso.with(context).load(CommonUtils.urlEncode(items.get(position).getProduct_logo())).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
         }
         holder.name.setText(items.get(position).getPlatform_product_name());
         holder.successNum.setText(items.get(position).getUse_count());

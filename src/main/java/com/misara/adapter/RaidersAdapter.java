@@ -1,6 +1,7 @@
 package com.misara.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,9 +36,14 @@ public class RaidersAdapter extends BaseListAdapter<RaidersEntity> {
         }else{
             holder = (RaidersViewHolder) view.getTag();//有缓存直接取缓存，减少一次绑定时间，引用方便访问，放到holder对象中；
         }
-        // The logo URL is loaded without an empty check. Picasso cancels the previous request for
-        // this reused ImageView.
-        Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getProduct_logo())).into(holder.icon);
+        // Picasso cancels the previous request for this reused ImageView. An empty logo, which
+        // Picasso refuses, puts back the default icon instead.
+        if (!TextUtils.isEmpty(items.get(i).getProduct_logo())){
+            Picasso.with(context).load(CommonUtils.urlEncode(items.get(i).getProduct_logo())).into(holder.icon);
+        }else{
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
+        }
         holder.nameText.setText(items.get(i).getPlatform_product_name());
 
         return view;

@@ -1,6 +1,7 @@
 package com.misara.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,24 +49,31 @@ public class SpecialProductAdapter extends BaseListAdapter<SpeciasecondLevelEnti
         // Called on every bind, since a recycled row may have been shown at a different position.
         CommonUtils.setRankIcons(holder.successTop, holder.successTopArrow, position);
 
-        Picasso.with(context).load(CommonUtils.urlEncode(items.get(position).getProduct_logo().toString())).into(holder.icon);
+        if (!TextUtils.isEmpty(items.get(position).getProduct_logo())) {
+            Picasso.with(context).load(CommonUtils.urlEncode(items.get(position).getProduct_logo().toString())).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
+        }
         holder.name.setText(items.get(position).getPlatform_product_name());
         holder.bottomInfo.setText(items.get(position).getProduct_introduct());
         if (getItem(position).getSuccess_count() != null) {
             holder.successCount.setText(getItem(position).getSuccess_count() + "人已申请");
+        } else {
+            holder.successCount.setText("");
         }
         // Recycled rows still hold the previous item's tags, so they are cleared first.
         holder.tags.removeAllViews();
         holder.tags.setTag(1);
-        int star = items.get(position).getStar();
+        int loanMax = items.get(position).getLoan_max();
         // Integer division truncates: 25000 gives "2万" and 19999 gives "1万". Values below 10000
         // are shown as is.
-        if (star >= 10000) {
-            holder.highText.setText(star / 10000 + "万");
+        if (loanMax >= 10000) {
+            holder.highText.setText(loanMax / 10000 + "万");
         } else {
             // Concatenating with "" makes a String; TextView.setText(int) would treat the number
             // as a resource id.
-            holder.highText.setText(star + "");
+            holder.highText.setText(loanMax + "");
         }
 
         CommonUtils.addProductTags(items.get(position).getTag_name(), context, holder.tags, null);

@@ -51,6 +51,9 @@ public class SuccessRatioAdapter extends BaseListAdapter<ProductEntity> {
         // handed to Picasso.
         if (!TextUtils.isEmpty(items.get(position).getProduct_logo())) {
             Picasso.with(context).load(CommonUtils.urlEncode(items.get(position).getProduct_logo())).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.mipmap.fenlei_default);
         }
         // Called on every bind, since a recycled row may have been shown at a different position.
         CommonUtils.setRankIcons(holder.successTop, holder.successTopArrow, position);

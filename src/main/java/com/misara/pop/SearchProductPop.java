@@ -154,10 +154,10 @@ public class SearchProductPop extends PopupWindow {
                     int n = Integer.valueOf(p.replace("个月", ""));
                     period = String.valueOf(n * 30);
                 }else {
-                    //1.5
+                    //1.5年=540天, a year counted as 12 months of 30 days
                     AppConfig.SELECTED_PERIOD = p;
-                    int n = Integer.valueOf(p.replace("年", "").replace(".", "")) * 30;
-                    String number = String.valueOf(n / 10);
+                    int n = (int) (Double.valueOf(p.replace("年", "")) * 12 * 30);
+                    String number = String.valueOf(n);
                     period = "" + Integer.valueOf(number);
                 }
                 Log.d(TAG, "onClick: ============" + "期限" + period);

@@ -52,18 +52,18 @@ public class FlexBoxLayout extends ViewGroup {
             View subView = getChildAt(i);
             // measureChild subtracts this view's padding from the space each child is offered.
             measureChild(subView, widthMeasureSpec, heightMeasureSpec);
-            if (maxView < subView.getMeasuredHeight() + subView.getPaddingTop() + subView.getPaddingBottom()) {
-                maxView = subView.getMeasuredHeight() + subView.getPaddingTop() + subView.getPaddingBottom();
-            }
-            // Each child adds the horizontal gap and its own width to the running row width.
-            RawWidth += dip2px(horizontalSpace) + subView.getMeasuredWidth() + subView.getPaddingLeft() + subView.getPaddingRight();
-            // When the row width reaches the inner width, the row closes: the height grows by the
-            // tallest child so far plus the vertical gap, and the count restarts.
-            if (RawWidth >= widthSize - getPaddingRight() - getPaddingLeft()) {
+            // As in onLayout, a child after the first that would reach the inner width starts a
+            // new row: the height grows by the row's tallest child plus the vertical gap.
+            if (i > 0 && RawWidth + subView.getMeasuredWidth() >= widthSize - getPaddingRight() - getPaddingLeft()) {
                 RawWidth = getPaddingLeft();
                 RawHeight += maxView + dip2px(verticalSpace);
                 maxView = 0;
             }
+            if (maxView < subView.getMeasuredHeight() + subView.getPaddingTop() + subView.getPaddingBottom()) {
+                maxView = subView.getMeasuredHeight() + subView.getPaddingTop() + subView.getPaddingBottom();
+            }
+            // Each child adds its own width and the horizontal gap to the running row width.
+            RawWidth += subView.getMeasuredWidth() + dip2px(horizontalSpace);
         }
         // Adds the last, unclosed row. With no children the height stays 0.
         RawHeight += maxView;
@@ -108,39 +108,37 @@ public class FlexBoxLayout extends ViewGroup {
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Children are positioned only when this view's bounds change; a layout pass with the same
-        // bounds keeps the old positions.
-        if (changed) {
-            //依次摆放各个子View
-            int currentLeft = getPaddingLeft();//当前左边位置
-            int currentTop = getPaddingTop();//当前top的位置
+        // Children are placed on every layout pass, so added or resized children get their
+        // positions even when this view keeps the same bounds.
+        //依次摆放各个子View
+        int currentLeft = getPaddingLeft();//当前左边位置
+        int currentTop = getPaddingTop();//当前top的位置
 
-            int maxHeight = 0;
-            int childCount = getChildCount();
+        int maxHeight = 0;
+        int childCount = getChildCount();
 
-            for (int i = 0; i < childCount; i++) {
-                View view = getChildAt(i);
-                //从第二个子View起判断是否需要换行
-                if (i > 0) {
-                    if (getChildAt(i - 1).getMeasuredHeight() > maxHeight) {//获得每行子view的最大高度
-                        maxHeight = getChildAt(i - 1).getMeasuredHeight();
-                    }
-                    currentLeft = currentLeft + getChildAt(i - 1).getMeasuredWidth() + dip2px(horizontalSpace);
-
-                    //换行后调整属性
-                    if (currentLeft + view.getMeasuredWidth() >= getWidth() - getPaddingRight() - getPaddingLeft()) {
-                        currentLeft = getPaddingLeft();//换行 ,还原x坐标
-                        currentTop = currentTop + maxHeight + dip2px(verticalSpace);//每行最大高度累加
-                        maxHeight = 0;
-                    }
+        for (int i = 0; i < childCount; i++) {
+            View view = getChildAt(i);
+            //从第二个子View起判断是否需要换行
+            if (i > 0) {
+                if (getChildAt(i - 1).getMeasuredHeight() > maxHeight) {//获得每行子view的最大高度
+                    maxHeight = getChildAt(i - 1).getMeasuredHeight();
                 }
+                currentLeft = currentLeft + getChildAt(i - 1).getMeasuredWidth() + dip2px(horizontalSpace);
 
-                int left = currentLeft;
-                int top = currentTop;
-                int right = left + view.getMeasuredWidth();
-                int bottom = top + view.getMeasuredHeight();
-                view.layout(left, top, right, bottom);
+                //换行后调整属性
+                if (currentLeft + view.getMeasuredWidth() >= getWidth() - getPaddingRight() - getPaddingLeft()) {
+                    currentLeft = getPaddingLeft();//换行 ,还原x坐标
+                    currentTop = currentTop + maxHeight + dip2px(verticalSpace);//每行最大高度累加
+                    maxHeight = 0;
+                }
             }
+
+            int left = currentLeft;
+            int top = currentTop;
+            int right = left + view.getMeasuredWidth();
+            int bottom = top + view.getMeasuredHeight();
+            view.layout(left, top, right, bottom);
         }
     }
 

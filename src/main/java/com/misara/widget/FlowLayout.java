@@ -121,7 +121,7 @@ public class FlowLayout extends ViewGroup {
                     imageView.setBackgroundColor(Color.parseColor("#ffffff"));
                     params.gravity = Gravity.CENTER;
                     imageView.setLayoutParams(params);
-                    imageView.setVisibility(GONE);
+                    imageView.setVisibility(VISIBLE);
                     // The hint image goes right after the last child that fit (imageIndex).
                     // childCount was read before the loop, so this pass never visits the new view.
                     this.addView(imageView, imageIndex + 1);
@@ -135,8 +135,10 @@ public class FlowLayout extends ViewGroup {
 
      @Override
      public void removeAllViews() {
-         // This is cleared so that the hint image is created again after the children are removed.
+         // These are cleared so that, once the children are removed, the hint image is created
+         // again and placed among the new children.
          imageView = null;
+         imageIndex = 0;
         super.removeAllViews();
      }
 }

@@ -69,7 +69,9 @@ public class HomePageBottomView extends LinearLayout {
 	}
 
 	public void setIcon(String str) {
-		Picasso.with(mContext).load(CommonUtils.urlEncode(str)).into(icon_raiders);
+		if (!TextUtils.isEmpty(str)) {
+			Picasso.with(mContext).load(CommonUtils.urlEncode(str)).into(icon_raiders);
+		}
 		// The unencoded URL is kept, and that form is what the click callback receives.
 		this.logo_image = str;
 	}

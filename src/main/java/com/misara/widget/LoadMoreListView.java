@@ -67,7 +67,8 @@ public class LoadMoreListView extends CustListView implements AbsListView.OnScro
 		infoTv = (TextView) mFooterView.findViewById(R.id.sng_foot_loading_tv1);
 		infoTv.setText(null);
 		addFooterView(mFooterView);
-		// The first load asks for page 2; currentPage rises only in onLoadMoreComplete(true).
+		// The first load asks for page 2; currentPage rises only when a load completes with more
+		// data (onLoadMoreComplete(true) or onLoadMoreComplete2(true)).
 		currentPage = 2;
 		hasMore = true;
 		// Registered with the superclass directly, because the override below only stores the
@@ -214,12 +215,16 @@ public class LoadMoreListView extends CustListView implements AbsListView.OnScro
 	public void onLoadMoreError() {
 		mProgressBarLoadMore.setVisibility(View.GONE);
 		infoTv.setText("加载错误");
-		// Tapping retries the same page, since currentPage moves only on success; this path does
-		// not check hasMore.
+		// Tapping retries the same page, through the listener of the list's mode, since
+		// currentPage moves only on success; this path does not check hasMore.
 		mFooterView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onLoadMore();
+				if (mOnLoadMoreListener2 != null) {
+					onLoadMore2();
+				} else {
+					onLoadMore();
+				}
 			}
 		});
 	}
@@ -261,6 +266,7 @@ public class LoadMoreListView extends CustListView implements AbsListView.OnScro
 		this.hasMore = hasMore;
 		mProgressBarLoadMore.setVisibility(View.GONE);
 		if (hasMore) {
+			currentPage++;
 			clickMore();
 		} else {
 			infoTv.setText(R.string.market_sng_rank_complete);

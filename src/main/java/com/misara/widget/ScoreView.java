@@ -1,6 +1,7 @@
 package com.misara.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,10 +101,13 @@ public class ScoreView extends LinearLayout {
 		icon.setImageResource(res);
 	}
 	/**
-	 * The URL is encoded before Picasso loads it. The image arrives asynchronously into icon.
+	 * The URL is encoded before Picasso loads it. The image arrives asynchronously into icon; an
+	 * empty URL, which Picasso refuses, leaves the icon as it is.
 	 */
 	public void setIconByUrl(String url){
-		Picasso.with(mContext).load(CommonUtils.urlEncode(url)).into(icon);
+		if (!TextUtils.isEmpty(url)) {
+			Picasso.with(mContext).load(CommonUtils.urlEncode(url)).into(icon);
+		}
 	}
 	/**
 	 * Fixes the icon at a 40dp square with a 10dp left margin.

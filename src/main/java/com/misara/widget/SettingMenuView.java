@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.misara.sdzj.R;
 
 /**
- * The child views exist only after XML inflation.
+ * The child views are inflated by onFinishInflate, after XML inflation or, for a view built in
+ * code, from the context-only constructor.
  */
 public class SettingMenuView extends LinearLayout {
 
@@ -22,6 +23,7 @@ public class SettingMenuView extends LinearLayout {
 	public SettingMenuView(Context context) {
 		super(context);
 		mContext = context;
+		onFinishInflate();
 	}
 	public SettingMenuView(Context context,AttributeSet attrs) {
 		super(context,attrs);
@@ -30,8 +32,7 @@ public class SettingMenuView extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		// Inflation happens only here, so setting_menu_name stays null until then. Call
-		// setMenuTextName only afterwards.
+		// setting_menu_name stays null until this has run. Call setMenuTextName only afterwards.
 		mView = LayoutInflater.from(mContext).inflate(R.layout.setting_menu_view, this);
 		setting_menu_name = (TextView) mView.findViewById(R.id.setting_menu_name);
 	}

@@ -31,6 +31,7 @@ import com.misara.activity.ScoreActivity;
 import com.misara.activity.SpecialProductActivity;
 import com.misara.activity.SpeedBeltStrategyActivity;
 import com.misara.entity.ProductEntity;
+import com.misara.entity.RaidersEntity;
 import com.misara.entity.SDZJhotEntity;
 import com.misara.entity.SpeciasecondLevelEntity;
 import com.misara.sdzj.R;
@@ -280,8 +281,16 @@ public class HomeJobsTest {
         final ListView list = (ListView) special.findViewById(R.id.spe_listview);
         TestApp.waitFor(() -> names(list).size() == 4);
         assertEquals("[速易借, 小额快借, 极速钱包, 随心贷]", names(list).toString());
-        String first = TestApp.texts(list.getAdapter().getView(1, null, list));
+        View row = list.getAdapter().getView(1, null, list);
+        String first = TestApp.texts(row);
         assertTrue(first, Arrays.asList(first.split("\n")).contains("5000"));
+        // A recycled row given an item without logo or count shows the default icon and no count.
+        SpeciasecondLevelEntity bare = (SpeciasecondLevelEntity) list.getAdapter().getItem(3);
+        bare.setProduct_logo("");
+        bare.setSuccess_count(null);
+        list.getAdapter().getView(3, row, list);
+        assertFalse(TestApp.texts(row).contains("人已申请"));
+        assertDefaultIcon((ImageView) row.findViewById(R.id.icon_product));
         assertTrue(TestApp.texts(special.getWindow().getDecorView()).contains("小额急用"));
         list.performItemClick(null, 2, 0);
         assertOpens(special, ProductDetailsActivity.class, "product_id", "5");
@@ -320,6 +329,16 @@ public class HomeJobsTest {
         assertOpens(page, BaseWebViewActivity.class, "web_title", "速易借-实战攻略");
         ((ViewGroup) page.findViewById(R.id.new_gonglue)).getChildAt(0).performClick();
         assertOpens(page, BaseWebViewActivity.class, "web_title", "新手必看：如何提高贷款通过率");
+        // A guide product without a logo, bound to a recycled cell, shows the default icon.
+        View cell = grid.getAdapter().getView(0, null, grid);
+        ((RaidersEntity) grid.getAdapter().getItem(1)).setProduct_logo("");
+        grid.getAdapter().getView(1, cell, grid);
+        assertDefaultIcon((ImageView) cell.findViewById(R.id.icon));
+    }
+
+    /** The image shows the lists' default product icon. */
+    static void assertDefaultIcon(ImageView icon) {
+        assertTrue(icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.fenlei_default);
     }
 
     @Test

@@ -5,13 +5,24 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.misara.TestApp;
 import com.misara.activity.MainActivity;
 import com.misara.activity.ProductDetailsActivity;
+import com.misara.adapter.BaseListAdapter;
+import com.misara.adapter.PopularityAdapter;
+import com.misara.adapter.SuccessRatioAdapter;
+import com.misara.entity.ProductEntity;
+import com.misara.pop.SearchProductPop;
 import com.misara.sdzj.R;
+import com.misara.widget.FlowLayout;
+import com.misara.widget.LoadMoreListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.misara.home.HomeJobsTest.drag;
@@ -170,5 +184,76 @@ public class ProductListTest {
         main.findViewById(R.id.sdcs).findViewById(R.id.widget_title_jingque2).performClick();
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viwpager)).getCurrentItem());
         assertEquals(R.id.threeradiobutton, ((RadioGroup) main.findViewById(R.id.tabradios)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void d5_rowsWithoutLogoShowTheDefaultIcon_tagsOverflowShowsTheHint() {
+        productTab();
+        ProductEntity noLogo = (ProductEntity) list.getAdapter().getItem(1);
+        noLogo.setProduct_logo("");
+        List<ProductEntity> items = new ArrayList<>(Arrays.asList((ProductEntity) list.getAdapter().getItem(0), noLogo));
+        for (BaseListAdapter<ProductEntity> a : Arrays.asList(new PopularityAdapter(main), new SuccessRatioAdapter(main))) {
+            a.setItems(items);
+            View row = a.getView(0, null, list);
+            a.getView(1, row, list);
+            HomeJobsTest.assertDefaultIcon((ImageView) row.findViewById(R.id.icon_product_daquan));
+        }
+
+        // Three 100 px tags in 300 px: the third is hidden and the hint image shows in its place.
+        FlowLayout tags = new FlowLayout(main, null);
+        for (int i = 0; i < 3; i++) {
+            tags.addView(new TextView(main), new ViewGroup.MarginLayoutParams(100, 20));
+        }
+        layOut(tags);
+        layOut(tags);
+        assertTrue(tags.getChildAt(2) instanceof ImageView);
+        assertEquals(View.VISIBLE, tags.getChildAt(2).getVisibility());
+        assertEquals(View.GONE, tags.getChildAt(3).getVisibility());
+        // Refilled with one tag that is too wide: the hint goes after it.
+        tags.removeAllViews();
+        tags.addView(new TextView(main), new ViewGroup.MarginLayoutParams(400, 20));
+        layOut(tags);
+        assertTrue(tags.getChildAt(1) instanceof ImageView);
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 300, v.getMeasuredHeight());
+    }
+
+    @Test
+    public void d6_tapToLoadMoreListPagesAndRetries_searchPanelCountsYearsInDays() {
+        productTab();
+        LoadMoreListView more = new LoadMoreListView(main);
+        List<Integer> pages = new ArrayList<>();
+        more.setOnLoadMoreListener2(pages::add);
+        more.getFooterView().performClick();
+        more.onLoadMoreComplete2(true);
+        more.getFooterView().performClick();
+        more.onLoadMoreError();
+        more.getFooterView().performClick();
+        assertEquals("[2, 3, 3]", pages.toString());
+
+        SearchProductPop search = new SearchProductPop(main);
+        List<String> periods = new ArrayList<>();
+        search.setListener(new SearchProductPop.SearchListener() {
+            @Override
+            public void onSearch(String identity, String money, String period, String cardType) {
+                periods.add(period);
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+
+            @Override
+            public void onClear() {
+            }
+        });
+        for (int option : new int[] {3, 10, 11}) {
+            ((Spinner) search.getContentView().findViewById(R.id.data_spinner)).setSelection(option);
+            search.getContentView().findViewById(R.id.ok_text).performClick();
+        }
+        assertEquals("[30, 360, 540]", periods.toString());
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.misara.entity.UserScoreEntity;
 import com.misara.sdzj.R;
 import com.misara.sdzj.wxapi.WXEntryActivity;
 import com.misara.utils.AppConfig;
+import com.misara.widget.FlexBoxLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
@@ -104,6 +106,23 @@ public class ProductDetailsJobsTest {
         assertEquals("速易借", text(d, R.id.product_name_comment));
         String reviews = texts(d.findViewById(R.id.fragment_applypj_xTablayout));
         assertTrue(reviews, reviews.contains("精彩评价(1)") && reviews.contains("全部评价(2)"));
+
+        // Tag box of 200 px: two 120 px tags take two rows; a tag added later is placed too.
+        FlexBoxLayout box = new FlexBoxLayout(d);
+        box.addView(new TextView(d), new ViewGroup.LayoutParams(120, 40));
+        box.addView(new TextView(d), new ViewGroup.LayoutParams(120, 40));
+        layOut(box);
+        assertEquals(80, box.getMeasuredHeight());
+        assertEquals(40, box.getChildAt(1).getTop());
+        box.addView(new TextView(d), new ViewGroup.LayoutParams(60, 40));
+        layOut(box);
+        assertEquals(120, box.getChildAt(2).getLeft());
+        assertEquals(40, box.getChildAt(2).getTop());
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 200, v.getMeasuredHeight());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.misara.TestApp;
 import com.misara.activity.BaseWebViewActivity;
@@ -17,6 +18,7 @@ import com.misara.activity.PersonalInforActivity;
 import com.misara.activity.SettingActivity;
 import com.misara.sdzj.R;
 import com.misara.utils.UserPrefs;
+import com.misara.widget.SettingMenuView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +105,9 @@ public class SettingsHelpTest {
         String version = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName;
         assertEquals("v" + version, text(s, R.id.version_text));
         assertFalse(s.findViewById(R.id.sign_out_login).isShown());
+        SettingMenuView item = new SettingMenuView(s);
+        item.setMenuTextName("修改密码");
+        assertEquals("修改密码", ((TextView) item.findViewById(R.id.setting_menu_name)).getText().toString());
 
         Activity about = Ui.open(s, R.id.about_us);
         assertTrue(about instanceof BaseWebViewActivity);
