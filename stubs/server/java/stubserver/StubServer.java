@@ -35,6 +35,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -113,6 +115,8 @@ public class StubServer {
     private final Map<String, byte[]> images = new HashMap<>();
     final Catalog catalog;
     final Accounts accounts;
+    /** Paths (as "/v1/comment/lists") answered with HTTP 500, a failed request to the app, while listed. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private StubServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -223,6 +227,11 @@ public class StubServer {
         Req q = null;
         try {
             String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+            if (failing.contains(path)) {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+                return;
+            }
             Map<String, String> params = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             String method = ex.getRequestMethod().toUpperCase();

@@ -141,6 +141,9 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
                                 comment_listview.setVisibility(View.GONE);
                             }
                         }
+                    } else if (load_more) {
+                        // The page was not loaded, so the next pull asks for it again.
+                        AllEvaluationFragment.this.currentPage--;
                     }
                     // Runs for non-200 codes too, so the list's refresh and load spinners always
                     // stop.
@@ -149,6 +152,9 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
 
                 @Override
                 public void onFailure(ErrorObject errorObj) {
+                    if (load_more) {
+                        AllEvaluationFragment.this.currentPage--;
+                    }
                     onLoadStop();
                 }
 
@@ -164,8 +170,7 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads page 1 each time the fragment starts. currentPage and load_more are left as they
-        // are.
+        // Reloads page 1 each time the fragment starts; the reply resets currentPage and load_more.
         refreshData();
     }
 
@@ -184,7 +189,12 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
                     // Cleared before the code is checked, so a rejected response leaves the list
                     // empty.
                     adapter.clearComments();
-                    if (response.getCode() == 200 && response.getError_code() == 0) {
+                    if (response.getCode() == 200 && response.getError_code() == 0
+                            && response.getData() != null && response.getData().getList() != null) {
+                        // Page 1 replaces the list, so paging starts again from it.
+                        currentPage = 1;
+                        load_more = false;
+                        comment_listview.setPullLoadEnable(true);
                         pageCount = response.getData().getPageCount();
                         adapter.addComments(response.getData().getList());
 

@@ -141,7 +141,7 @@ public class ApplnConditionsFragment extends BaseFragment {
             // Titles carry the counts. For example, count_value 5 and count_all 12 give "精彩评价(5)"
             // and "全部评价(12)".
             String[] ts=new String[]{"精彩评价("+data.getData().getCount_value()+")", "全部评价("+data.getData().getCount_all()+")"};
-            adapter = new MyPagerAdapter(getFragmentManager(),ts);
+            adapter = new MyPagerAdapter(getChildFragmentManager(),ts);
             viewpager.setAdapter(adapter);
             tabs.setViewPager(viewpager);
             // The logo is loaded only when a URL is present; otherwise the image view is left as

@@ -117,6 +117,11 @@ private int page;
             ApiService.getInstance().getCommentListRequest(Integer.parseInt(product_id),type, page, 10, new ApiCallback<CommentlistDataEntity>() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    // A failed next page is asked for again by the next tap on the footer.
+                    if (isLoadMore) {
+                        page--;
+                    }
+                    showToast("网络信号差，请稍后再试");
                 }
 
                 @Override

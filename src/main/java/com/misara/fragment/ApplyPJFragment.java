@@ -185,7 +185,7 @@ public class ApplyPJFragment extends BaseFragment {
         // Counts show 0 until the first score response rewrites the titles.
         mTitles.add("精彩评价("+0+")");
         mTitles.add("全部评价("+0+")");
-         adapter=new FragmentTabAdapter(getFragmentManager(),mTitles,mFragments);
+         adapter=new FragmentTabAdapter(getChildFragmentManager(),mTitles,mFragments);
         viewpager.setAdapter(adapter);
         tabs.setupWithViewPager(viewpager);
         setListener();

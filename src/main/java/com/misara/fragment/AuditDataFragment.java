@@ -233,7 +233,8 @@ public class AuditDataFragment extends BaseFragment implements AmountMoneyPop.Am
                     new ApiCallback<UpdataBaseDataEntity>() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            mLoda.dismissWithSuccess();
+                            mLoda.dismissWithFailure();
+                            showToast("网络信号差，请稍后再试");
                         }
 
                         @Override
@@ -245,6 +246,8 @@ public class AuditDataFragment extends BaseFragment implements AmountMoneyPop.Am
                             if (response.getCode() == 200 && response.getError_code() == 0) {
                                 showToast("保存成功");
                                 msubmitSH.shProgress(Integer.valueOf(response.getData().getProgress()));
+                            } else {
+                                showToast(response.getError_message());
                             }
                         }
                     });

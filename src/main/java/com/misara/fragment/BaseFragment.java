@@ -42,8 +42,7 @@ public abstract class BaseFragment extends Fragment{
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds the activity. It is cleared in onDetach, so showToast after detach gets a null
-        // context.
+        // Holds the activity. It is cleared in onDetach, so showToast after detach shows nothing.
         mContext = getActivity();
         mImageLoader = ActivityHelper.getInstance(mContext);
         Log.i("ll","onAttach");
@@ -135,6 +134,9 @@ public abstract class BaseFragment extends Fragment{
     protected abstract View initView(LayoutInflater inflater, ViewGroup container);
     protected abstract void release();
     public void showToast(String text) {
+        if (mContext == null) {
+            return;
+        }
         Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -245,8 +245,8 @@ public class BasicInformationFragment extends BaseFragment
 							alipay_submit, credit_submit, xuexinWebsite_submit,new ApiCallback<UpdataBaseDataEntity>() {
 								@Override
 								public void onError(Call call, Exception e, int id) {
-									loadingView.dismissWithSuccess();
-
+									loadingView.dismissWithFailure();
+									showToast("网络信号差，请稍后再试");
 								}
 
 								@Override
@@ -269,7 +269,9 @@ public class BasicInformationFragment extends BaseFragment
 										// Tells the host page to move on, with curPage 1.
 										Intent intent = new Intent("updatePage");
 										intent.putExtra("curPage",1);
-										getActivity().sendBroadcast(intent);
+										if (getActivity() != null) {
+											getActivity().sendBroadcast(intent);
+										}
 									} else {
 										showToast(response.getError_message());
 									}

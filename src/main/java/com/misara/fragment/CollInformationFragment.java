@@ -210,6 +210,7 @@ public class CollInformationFragment extends BaseFragment implements ListRefresh
      */
     public void refre() {
         currentPage = 1;
+        load_more = false;
         adapter.clearItems();
         loadData();
     }
@@ -219,7 +220,11 @@ public class CollInformationFragment extends BaseFragment implements ListRefresh
         ApiService.getInstance().getCollectioninforList( currentPage, 10,new ApiCallback<CollInformationAllDataEntity>(){
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Shows the no-data image on any error, even when rows are already listed.
+                // Shows the no-data image on any error, even when rows are already listed. A failed
+                // next page is asked for again by the next load-more.
+                if (load_more) {
+                    currentPage--;
+                }
                 nodata_iamge_se.setVisibility(View.VISIBLE);
                 Log.i("info", String.valueOf(e.getMessage()));
                 loadingView.dismissWithSuccess();

@@ -199,9 +199,10 @@ public class CollProductFragment extends BaseFragment implements ListRefreshHand
     }
 
     public void refreshdata() {
-        // The page resets even when offline. Rows are only cleared when a request will follow, so
+        // The page and the append flag reset even when offline. Rows are only cleared when a request will follow, so
         // offline keeps the old rows.
         currentPage = 1;
+        load_more = false;
         if (CommonUtils.isNetworkAvailable(mContext)) {
             collectionAdapter.clearItems();
             loadData();
@@ -218,7 +219,11 @@ public class CollProductFragment extends BaseFragment implements ListRefreshHand
         ApiService.getInstance().getCollectionProductList(1, currentPage, 10, new ApiCallback<ProductDaQuanDataEntity>() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Errors leave the list and the empty view as they were.
+                // Errors leave the list and the empty view as they were; a failed next page is asked
+                // for again by the next load-more.
+                if (load_more) {
+                    currentPage--;
+                }
                 showToast("网络信号差，请稍后再试");
                 loadingView.dismissWithSuccess();
                 colloc_ptrframe.refreshComplete();

@@ -815,7 +815,8 @@ public class CreditInformationFragment extends BaseFragment implements
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						mLoadingView.dismissWithSuccess();
+						mLoadingView.dismissWithFailure();
+						showToast("网络信号差，请稍后再试");
 					}
 
 					@Override
@@ -830,7 +831,10 @@ public class CreditInformationFragment extends BaseFragment implements
 							//更新页面
 							Intent intent = new Intent("updatePage");
 							intent.putExtra("curPage", 2);
-							getActivity().sendBroadcast(intent);
+							// The page may have closed while the save was under way.
+							if (getActivity() != null) {
+								getActivity().sendBroadcast(intent);
+							}
 						} else {
 							// Any other response shows the server's error message and reports no
 							// progress.

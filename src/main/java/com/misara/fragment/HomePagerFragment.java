@@ -361,8 +361,8 @@ public class HomePagerFragment extends BaseFragment implements
 	}
 
 	/**
-	 * mLoadingView is nulled here. The banner error handler checks for null, and the other
-	 * callbacks use it directly.
+	 * mLoadingView is nulled here, so the request callbacks check it for null before they close
+	 * it.
 	 */
 	@Override
 	protected void release() {
@@ -599,9 +599,11 @@ public class HomePagerFragment extends BaseFragment implements
 						// The error path also ends a pending pull refresh, so the header spinner
 						// does not stay open.
 						pull_refresh.onHeaderRefreshComplete();
-						mLoadingView.dismissWithSuccess();
+						if (mLoadingView != null) {
+							mLoadingView.dismissWithSuccess();
+						}
 						showToast("网络信号差，请稍后再试");
-						Log.i("zt", e.getMessage().toString());
+						Log.i("zt", String.valueOf(e.getMessage()));
 					}
 
 					@Override
@@ -728,12 +730,16 @@ public class HomePagerFragment extends BaseFragment implements
 					new ApiCallback<NewsByIdDataEntity>() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
-							mLoadingView.dismissWithSuccess();
+							if (mLoadingView != null) {
+								mLoadingView.dismissWithSuccess();
+							}
 						}
 
 						@Override
 						public void onResponse(NewsByIdDataEntity entity, int id) {
-							mLoadingView.dismissWithSuccess();
+							if (mLoadingView != null) {
+								mLoadingView.dismissWithSuccess();
+							}
 							if (entity.getCode() == 200) {
 								if (entity.getError_code() == 0) {
 									Intent intent = new Intent(mContext,
@@ -769,7 +775,9 @@ public class HomePagerFragment extends BaseFragment implements
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
-						mLoadingView.dismissWithSuccess();
+						if (mLoadingView != null) {
+							mLoadingView.dismissWithSuccess();
+						}
 
 					}
 
@@ -820,7 +828,9 @@ public class HomePagerFragment extends BaseFragment implements
 					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
 
-						mLoadingView.dismissWithSuccess();
+						if (mLoadingView != null) {
+							mLoadingView.dismissWithSuccess();
+						}
 					}
 
 					@Override
@@ -944,13 +954,17 @@ public class HomePagerFragment extends BaseFragment implements
 					public void onError(Call call, Exception e, int id) {
 						showToast("网络信号差，请稍后再试");
 
-						mLoadingView.dismissWithSuccess();
+						if (mLoadingView != null) {
+							mLoadingView.dismissWithSuccess();
+						}
 					}
 
 					@Override
 					public void onResponse(final NewProductDataAllEntity entity, int id) {
 						// Closes the loading dialog for any response, whatever the code.
-						mLoadingView.dismissWithSuccess();
+						if (mLoadingView != null) {
+							mLoadingView.dismissWithSuccess();
+						}
 
 						if (entity.getCode() == 200) {
 							if (entity.getData() != null

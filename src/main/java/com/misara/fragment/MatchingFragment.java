@@ -513,10 +513,11 @@ public class MatchingFragment extends BaseFragment {
                 balanceTime_s = data_edit.getText().toString().trim();
             } else {
                 // months are sent as days
-                int mouth = Integer.valueOf(data_edit.getText().toString().trim());
+                String mouth = data_edit.getText().toString().trim();
 
-                // Months are converted at 30 days each (3 → "90").
-                balanceTime_s = (mouth * 30) + "";
+                // Months are converted at 30 days each (3 → "90"); an empty field is sent empty,
+                // as in day mode.
+                balanceTime_s = TextUtils.isEmpty(mouth) ? "" : (Integer.valueOf(mouth) * 30) + "";
             }
         }
         int checkedUseId = jqyt.getCheckedRadioButtonId();

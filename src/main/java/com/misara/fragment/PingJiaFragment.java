@@ -88,7 +88,9 @@ public class PingJiaFragment extends Fragment implements
     private void loadData() {
         // An empty product_id sends no request. Otherwise it must parse as an integer.
         if (!TextUtils.isEmpty(product_id)) {
-            // Pages hold 10 rows, and each successful page is appended to the adapter.
+            // Pages hold 10 rows, and each successful page is appended to the adapter; page 1
+            // replaces it, so the loads of onActivityCreated and onStart do not show it twice.
+            final int requested = page;
             mHttpApi.fetchCommentList(Integer.parseInt(product_id), type, page, 10, new HttpListener<CommentlistDataEntity>() {
                 @Override
                 public void onStart() {
@@ -97,6 +99,9 @@ public class PingJiaFragment extends Fragment implements
                 @Override
                 public void onSuccess(CommentlistDataEntity details) {
                     if (details.getCode() == 200 && details.getError_code() == 0) {
+                        if (requested == 1) {
+                            adapter.clearComments();
+                        }
                         if (details.getData() != null) {
                             // An empty page adds nothing and shows no message.
                             if (details.getData().getList().size() > 0) {

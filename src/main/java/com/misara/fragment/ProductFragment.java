@@ -277,6 +277,8 @@ public class ProductFragment extends BaseFragment implements
             AppConfig.IDENTITY_TYPE = Integer.valueOf(UserPrefs.getIndentLogin(mContext, "0"));
             setSecFirst();
             compositeAdapter.clearItems();
+            currentPage = 1;
+            load_more = false;
             newSearch();
         }
     }
@@ -877,6 +879,10 @@ public class ProductFragment extends BaseFragment implements
                             ApiCallback<ProductDaQuanDataEntity>() {
                                 @Override
                                 public void onError(Call call, Exception ex, int id) {
+                                    // A failed next page is asked for again by the next load-more.
+                                    if (load_more) {
+                                        ProductFragment.this.currentPage--;
+                                    }
                                     composite_ptrframe.refreshComplete();
                                     loadingView.dismissWithSuccess();
                                     composite_listview.onLoadMoreComplete(true);

@@ -60,12 +60,16 @@ public class ScoreExchangeFragment extends BaseFragment implements ExitLoginDial
         exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing to confirm until the rate has loaded.
+                if (money == -1) {
+                    return;
+                }
                 if (dialog == null) {
                     dialog = new ExitLoginDialog(mContext);
                     dialog.setCallBackExit(ScoreExchangeFragment.this);
                 }
                 dialog.show();
-                // The dialog shows the credit count, which is -1 if the rate has not loaded.
+                // The dialog shows the credit count of the loaded rate.
                 dialog.setTextStr(money + "");
             }
         });

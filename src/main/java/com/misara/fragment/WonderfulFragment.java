@@ -80,8 +80,8 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter3.
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads page 1 on every start and replaces the adapter contents. currentPage is not
-        // reset.
+        // Reloads page 1 on every start and replaces the adapter contents; the reply resets
+        // currentPage.
         refreshData();
     }
 
@@ -106,6 +106,10 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter3.
                     // response leaves the list empty.
                     adapter.clearComments();
                     if(objects.getCode()==200&&objects.getError_code()==0){
+                        // Page 1 replaces the list, so paging starts again from it.
+                        currentPage=1;
+                        load_more=false;
+                        comment_listview.setPullLoadEnable(true);
                         pageCount=objects.getData().getPageCount();
                         adapter.addComments(objects.getData().getList());
                         // A pageCount of 0 or 1 means there is no further page to pull.
@@ -159,12 +163,18 @@ public class WonderfulFragment extends BaseFragment  implements CommentAdapter3.
                                 comment_listview.setPullLoadEnable(false);
                             }
                         }
+                    } else if (load_more) {
+                        // The page was not loaded, so the next pull asks for it again.
+                        currentPage--;
                     }
                     onLoadStop();
                 }
 
                 @Override
                 public void onFailure(ErrorObject error) {
+                    if (load_more) {
+                        currentPage--;
+                    }
                     onLoadStop();
                 }
             });

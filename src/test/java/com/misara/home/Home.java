@@ -11,6 +11,7 @@ import com.misara.utils.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -38,10 +39,13 @@ final class Home {
         AppConfig.showHomePopup = true;
         AppConfig.showMinePopup = true;
         AppConfig.showOtherPopup = true;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.settle();
-        return main;
+        return main.get();
     }
+
+    /** The controller of the main page openMain opened last. */
+    static ActivityController<MainActivity> main;
 
     /** Takes this test's screens off the process-wide EventBus, which the later tests share. */
     static void release() {

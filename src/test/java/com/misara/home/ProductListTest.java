@@ -12,6 +12,7 @@ import com.misara.TestApp;
 import com.misara.activity.MainActivity;
 import com.misara.activity.ProductDetailsActivity;
 import com.misara.sdzj.R;
+import com.misara.utils.AppConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +88,20 @@ public class ProductListTest {
         shows(10);
         list.performItemClick(null, 1, 0);
         assertEquals(ProductDetailsActivity.class.getName(), TestApp.started(main));
+    }
+
+    @Test
+    public void d1_identityChangedElsewhereReloadsTheFirstPage() {
+        TestApp.login("13920000601");
+        productTab();
+        scrollToEnd();
+        shows(12);
+        // The identity page saved a change (as ModifiedIentityActivity does) and the list comes back.
+        AppConfig.NEED_REFRESH = true;
+        Home.main.pause().stop().restart().resume();
+        TestApp.settle();
+        shows(10);
+        assertEquals("薪享贷", names(list).get(0));
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.misara.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.misara.TestApp;
@@ -88,6 +91,49 @@ public class FavouritesTest {
         ActionEntity article = (ActionEntity) news.getSerializableExtra("actiondetial");
         assertEquals(5, article.getId());
         assertTrue(article.getFooter_img_h5_link().endsWith("h5/news5.html"));
+    }
+
+    /** The user pulls the list's frame down from the top of the list. */
+    private static void pull(Activity a, int listId, int frameId) {
+        ((ListView) a.findViewById(listId)).setSelection(0);
+        TestApp.settle();
+        View v = a.findViewById(frameId);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 + 40 * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 700, 0));
+        TestApp.settle();
+    }
+
+    @Test
+    public void refreshAfterASecondPageStartsAgainAtTheFirst() {
+        TestApp.login("13930000053");
+        for (int id = 1; id <= 11; id++) {
+            Jobs.call("POST", "/v1/favourite/collection", "productId", String.valueOf(id));
+            Jobs.call("POST", "/v1/favourite/newscollection", "newsId", String.valueOf(id));
+        }
+        Activity favourites = openFavourites("13930000053");
+        LoadMoreListView products = (LoadMoreListView) favourites.findViewById(R.id.colloc_listview);
+        Jobs.waitRows(products, 11);
+        Jobs.scrollToEnd(products);
+        Jobs.waitRows(products, 12);
+        Jobs.click(favourites, "资讯");
+        LoadMoreListView news = (LoadMoreListView) favourites.findViewById(R.id.information_listview);
+        Jobs.waitRows(news, 11);
+        Jobs.scrollToEnd(news);
+        Jobs.waitRows(news, 12);
+        // Everything is taken off elsewhere; a pull shows the empty lists.
+        for (int id = 1; id <= 11; id++) {
+            Jobs.call("DELETE", "/v1/favourite/collection", "productId", String.valueOf(id));
+            Jobs.call("DELETE", "/v1/favourite/newscollection", "newsId", String.valueOf(id));
+        }
+        pull(favourites, R.id.information_listview, R.id.information_ptrframe);
+        TestApp.waitFor(() -> favourites.findViewById(R.id.nodata_iamge_se).isShown());
+        Jobs.click(favourites, "产品");
+        pull(favourites, R.id.colloc_listview, R.id.colloc_ptrframe);
+        TestApp.waitFor(() -> favourites.findViewById(R.id.emptyview).isShown());
     }
 
     @Test

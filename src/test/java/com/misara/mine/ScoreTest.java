@@ -132,6 +132,24 @@ public class ScoreTest {
     }
 
     @Test
+    public void exchangeWaitsForTheRate() {
+        TestApp.server().failing.add("/v1/credit/cash");
+        Activity score;
+        try {
+            score = openScore("13930000027", null)[1];
+            Jobs.waitText(score, "950分");
+            Jobs.click(score, "兑积分");
+            TestApp.settle();
+        } finally {
+            TestApp.server().failing.clear();
+        }
+        int shown = ShadowDialog.getShownDialogs().size();
+        score.findViewById(R.id.exchange).performClick();
+        TestApp.settle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void exchangeRules() {
         Activity score = openScore("13930000026", null)[1];
         Jobs.waitText(score, "950分");

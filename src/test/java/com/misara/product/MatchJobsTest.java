@@ -104,6 +104,9 @@ public class MatchJobsTest {
         assertTrue(((RadioButton) again.findViewById(R.id.month)).isChecked());
         assertEquals("3", field(again, R.id.data_edit));
         assertTrue(((RadioButton) again.findViewById(R.id.aa)).isChecked());
+        // An emptied month field is sent empty, as in day mode.
+        type(again, R.id.data_edit, "");
+        assertEquals("", submit(again).getIntent().getStringExtra("balanceTime"));
     }
 
     @Test

@@ -65,11 +65,13 @@ public class ReviewJobsTest {
                 .getCommentListRequest(productId, 1, 1, 100, cb)).getData().getList();
     }
 
-    /** The review list of the "评价" tab: type 0 featured, 1 all. */
+    /** The review list of the "评价" tab (its pages are the tab fragment's own): type 0 featured, 1 all. */
     private static RecyclerView list(Activity d, int type) {
-        for (Fragment f : ((FragmentActivity) d).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ApplyListFragment && f.getArguments().getInt("type") == type) {
-                return (RecyclerView) f.getView().findViewById(R.id.fragment_applylist_recyclerview);
+        for (Fragment tab : ((FragmentActivity) d).getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof ApplyListFragment && f.getArguments().getInt("type") == type) {
+                    return (RecyclerView) f.getView().findViewById(R.id.fragment_applylist_recyclerview);
+                }
             }
         }
         throw new AssertionError("no list " + type);
@@ -113,7 +115,16 @@ public class ReviewJobsTest {
         assertTrue(texts(row(all, 0)).contains("申请失败"));
         View footer = row(all, 10);
         assertEquals("点击加载更多", texts(footer).trim());
-        footer.performClick();
+        // A failed next page says so and is asked for again by the next tap.
+        TestApp.server().failing.add("/v1/comment/lists");
+        try {
+            footer.performClick();
+            TestApp.toast("网络信号差，请稍后再试");
+        } finally {
+            TestApp.server().failing.clear();
+        }
+        assertEquals(11, all.getAdapter().getItemCount());
+        row(all, 10).performClick();
         TestApp.waitFor(() -> all.getAdapter().getItemCount() == 12);
         assertTrue(texts(row(all, 10)).contains("随心贷评价1\n"));
         assertEquals("已全部加载", texts(row(all, 11)).trim());

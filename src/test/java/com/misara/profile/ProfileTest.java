@@ -19,9 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.misara.TestApp.type;
 import static com.misara.profile.Ui.checked;
@@ -32,6 +36,7 @@ import static com.misara.profile.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** H1-H5: the credit profile ("信用资料") and its three forms, reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,6 +258,29 @@ public class ProfileTest {
         p.findViewById(R.id.widget_title_jingque2).performClick();
         TestApp.toast("请将基础信息补充完整");
         assertEquals(0, page(p));
+    }
+
+    @Test
+    public void failedSavesSaySoAndASaveEndingAfterTheProfileClosedIsSafe() {
+        Activity main = Ui.mine("13940000008");
+        Activity p = profile(main, "0%");
+        TestApp.server().failing.addAll(Arrays.asList("/v1/userinfo/basic", "/v1/userinfo/identity", "/v1/userinfo/certify"));
+        try {
+            for (int save : new int[] {R.id.save_btn, R.id.save_btn_cread, R.id.save_btn_shenhe}) {
+                TestApp.expectToast("网络信号差，请稍后再试", () -> p.findViewById(save).performClick());
+            }
+        } finally {
+            TestApp.server().failing.clear();
+        }
+        assertEquals("0%", progress(p));
+
+        main.findViewById(R.id.personal_datas).performClick();
+        ActivityController<PersonalInforActivity> c = Robolectric.buildActivity(PersonalInforActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        TestApp.waitFor(() -> Ui.loaded() && progress(c.get()).equals("0%"));
+        c.get().findViewById(R.id.save_btn_cread).performClick();
+        c.destroy();
+        Ui.finish();
     }
 
     @Test
