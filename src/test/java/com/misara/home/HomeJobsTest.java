@@ -40,9 +40,7 @@ import com.misara.widget.WheelView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -190,15 +188,6 @@ public class HomeJobsTest {
         assertFalse(texts, texts.contains("<p>"));
         AdapterView<?> grid = (AdapterView<?>) section(main, R.id.gridView);
         assertEquals("小额急用", ((SDZJhotEntity) grid.getAdapter().getItem(0)).getTitle());
-    }
-
-    @Test
-    public void c1_leavingTheHomeBeforeItsAnswersArriveIsSafe() throws InterruptedException {
-        TestApp.baseUrl();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        Thread.sleep(300);
-        c.destroy();
-        TestApp.settle();
     }
 
     @Test

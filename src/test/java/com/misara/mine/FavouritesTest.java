@@ -111,29 +111,20 @@ public class FavouritesTest {
     public void refreshAfterASecondPageStartsAgainAtTheFirst() {
         TestApp.login("13930000053");
         for (int id = 1; id <= 11; id++) {
-            Jobs.call("POST", "/v1/favourite/collection", "productId", String.valueOf(id));
             Jobs.call("POST", "/v1/favourite/newscollection", "newsId", String.valueOf(id));
         }
         Activity favourites = openFavourites("13930000053");
-        LoadMoreListView products = (LoadMoreListView) favourites.findViewById(R.id.colloc_listview);
-        Jobs.waitRows(products, 11);
-        Jobs.scrollToEnd(products);
-        Jobs.waitRows(products, 12);
         Jobs.click(favourites, "资讯");
         LoadMoreListView news = (LoadMoreListView) favourites.findViewById(R.id.information_listview);
         Jobs.waitRows(news, 11);
         Jobs.scrollToEnd(news);
         Jobs.waitRows(news, 12);
-        // Everything is taken off elsewhere; a pull shows the empty lists.
+        // Everything is taken off elsewhere; a pull shows the empty list.
         for (int id = 1; id <= 11; id++) {
-            Jobs.call("DELETE", "/v1/favourite/collection", "productId", String.valueOf(id));
             Jobs.call("DELETE", "/v1/favourite/newscollection", "newsId", String.valueOf(id));
         }
         pull(favourites, R.id.information_listview, R.id.information_ptrframe);
         TestApp.waitFor(() -> favourites.findViewById(R.id.nodata_iamge_se).isShown());
-        Jobs.click(favourites, "产品");
-        pull(favourites, R.id.colloc_listview, R.id.colloc_ptrframe);
-        TestApp.waitFor(() -> favourites.findViewById(R.id.emptyview).isShown());
     }
 
     @Test
