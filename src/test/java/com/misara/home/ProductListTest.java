@@ -21,6 +21,7 @@ import com.misara.adapter.SuccessRatioAdapter;
 import com.misara.entity.ProductEntity;
 import com.misara.pop.SearchProductPop;
 import com.misara.sdzj.R;
+import com.misara.utils.AppConfig;
 import com.misara.widget.FlowLayout;
 import com.misara.widget.LoadMoreListView;
 
@@ -101,6 +102,20 @@ public class ProductListTest {
         shows(10);
         list.performItemClick(null, 1, 0);
         assertEquals(ProductDetailsActivity.class.getName(), TestApp.started(main));
+    }
+
+    @Test
+    public void d1_identityChangedElsewhereReloadsTheFirstPage() {
+        TestApp.login("13920000601");
+        productTab();
+        scrollToEnd();
+        shows(12);
+        // The identity page saved a change (as ModifiedIentityActivity does) and the list comes back.
+        AppConfig.NEED_REFRESH = true;
+        Home.main.pause().stop().restart().resume();
+        TestApp.settle();
+        shows(10);
+        assertEquals("薪享贷", names(list).get(0));
     }
 
     @Test
