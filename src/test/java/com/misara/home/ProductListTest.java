@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static com.misara.home.HomeJobsTest.drag;
+import static com.misara.TestApp.drag;
 import static com.misara.home.HomeJobsTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

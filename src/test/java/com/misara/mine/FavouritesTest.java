@@ -2,8 +2,6 @@ package com.misara.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -97,13 +95,7 @@ public class FavouritesTest {
     private static void pull(Activity a, int listId, int frameId) {
         ((ListView) a.findViewById(listId)).setSelection(0);
         TestApp.settle();
-        View v = a.findViewById(frameId);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 + 40 * i, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 700, 0));
+        TestApp.drag(a.findViewById(frameId), 400);
         TestApp.settle();
     }
 

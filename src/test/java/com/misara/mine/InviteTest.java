@@ -11,9 +11,7 @@ import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -232,12 +230,7 @@ public class InviteTest {
         rows.setSelection(0);
         Jobs.texts(list);
         View frame = list.findViewById(R.id.invite_ptrframe);
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 10; i++) {
-            frame.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 300 + 40 * i, 0));
-        }
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 700, 0));
+        TestApp.drag(frame, 400);
         View header = ((ViewGroup) frame).getChildAt(0);
         assertTrue(TestApp.texts(header).contains("正在刷新..."));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
