@@ -34,6 +34,8 @@ public class MPopDialog implements DialogInterface.OnDismissListener {
     private ImageView dialog_pic;
     private ImageView close_img;
     private int type;
+    /** Picasso keeps targets weakly, so the image being loaded keeps its target here. */
+    private Target imageTarget;
 
     public MPopDialog(Context context) {
         this.context = context;
@@ -131,7 +133,7 @@ public class MPopDialog implements DialogInterface.OnDismissListener {
                     Picasso.with(context)
                             .load(popupEntity.getData().getImg())
                             .transform(new RoundedCornersTransformation(10, 0))
-                            .into(new Target() {
+                            .into(imageTarget = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     // The close button appears only after the image arrives, so an
