@@ -18,7 +18,7 @@ public class SettingsPrefs {
      * Reading a key that was stored under a different type throws ClassCastException. This applies
      * to every getter here.
      */
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         return getSettings(context).getBoolean(key, defValue);
     }
 
@@ -27,7 +27,7 @@ public class SettingsPrefs {
         editor.putBoolean(key, value);
         editor.commit();
     }
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return getSettings(context).getString(key, defValue);
     }
 
@@ -41,7 +41,7 @@ public class SettingsPrefs {
     /**
      * defValue is unboxed to a primitive long, so passing null throws NullPointerException.
      */
-    public static Long getLong2(Context context, String key, Long defValue) {
+    public static Long getLong(Context context, String key, Long defValue) {
         return getSettings(context).getLong(key, defValue);
     }
 
@@ -53,7 +53,7 @@ public class SettingsPrefs {
         editor.putLong(key, value);
         editor.commit();
     }
-    public static int getInt2(Context context, String key, int defValue) {
+    public static int getInt(Context context, String key, int defValue) {
         return getSettings(context).getInt(key, defValue);
     }
 
@@ -62,7 +62,7 @@ public class SettingsPrefs {
         editor.putInt(key, value);
         editor.commit();
     }
-    public static float getFloat2(Context context, String key, float defValue) {
+    public static float getFloat(Context context, String key, float defValue) {
         return getSettings(context).getFloat(key, defValue);
     }
     /**

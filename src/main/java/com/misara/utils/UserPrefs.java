@@ -41,7 +41,7 @@ public final class UserPrefs {
     }
 
     public static String getUserToken(Context context, String defValue) {
-        return SettingsPrefs.getString2(context, USER_TOKEN, defValue);
+        return SettingsPrefs.getString(context, USER_TOKEN, defValue);
     }
 
     public static void setUserToken(Context context, String value) {
@@ -49,7 +49,7 @@ public final class UserPrefs {
     }
 
     public static String getUserId(Context context, String defValue) {
-        return SettingsPrefs.getString2(context, USER_ID, defValue);
+        return SettingsPrefs.getString(context, USER_ID, defValue);
     }
 
     public static void setUserId(Context context, String value) {
@@ -57,7 +57,7 @@ public final class UserPrefs {
     }
 
     public static String getUserName(Context context, String defValue) {
-        return SettingsPrefs.getString2(context, USER_NAME, defValue);
+        return SettingsPrefs.getString(context, USER_NAME, defValue);
     }
 
     public static void setUserName(Context context, String value) {
@@ -65,7 +65,7 @@ public final class UserPrefs {
     }
 
     public static String getPhone(Context context, String defValue) {
-        return SettingsPrefs.getString2(context, PHONE, defValue);
+        return SettingsPrefs.getString(context, PHONE, defValue);
     }
 
     public static void setPhone(Context context, String value) {
@@ -79,7 +79,7 @@ public final class UserPrefs {
 
     /** Identity code "0".."4" as a String. */
     public static String getIndentLogin(Context context, String defValue) {
-        return SettingsPrefs.getString2(context, INDENT_LOGIN, defValue);
+        return SettingsPrefs.getString(context, INDENT_LOGIN, defValue);
     }
 
     public static void setIndentLogin(Context context, String value) {
@@ -88,7 +88,7 @@ public final class UserPrefs {
 
     /** Whether a user is signed in: the gate in front of every personal action. */
     public static boolean isUserInfoComplete(Context context) {
-        return SettingsPrefs.getBoolean2(context, LOGGED_IN, false);
+        return SettingsPrefs.getBoolean(context, LOGGED_IN, false);
     }
 
     public static void setUserInfoComplete(Context context, boolean value) {
@@ -97,7 +97,7 @@ public final class UserPrefs {
 
     /** One-shot flag set by a login and cleared by the "mine" page once it has refreshed. */
     public static boolean getHasLogin(Context context, boolean defValue) {
-        return SettingsPrefs.getBoolean2(context, HAS_LOGIN, defValue);
+        return SettingsPrefs.getBoolean(context, HAS_LOGIN, defValue);
     }
 
     public static void setHasLogin(Context context, boolean value) {
@@ -106,7 +106,7 @@ public final class UserPrefs {
 
     /** true once the first-run guide has been shown. */
     public static boolean isFirstLogin(Context context) {
-        return SettingsPrefs.getBoolean2(context, FIRST_LOGIN, false);
+        return SettingsPrefs.getBoolean(context, FIRST_LOGIN, false);
     }
 
     public static void setFirstLogin(Context context, boolean value) {
@@ -114,7 +114,7 @@ public final class UserPrefs {
     }
 
     public static String getLastTime(Context context, String defValue) {
-        return SettingsPrefs.getString2(context, LAST_TIME, defValue);
+        return SettingsPrefs.getString(context, LAST_TIME, defValue);
     }
 
     public static void setLastTime(Context context, String value) {
@@ -123,7 +123,7 @@ public final class UserPrefs {
 
     /** Whether day (yyyy-MM-dd) is the day the popup counters were last reset. */
     public static boolean isPopupDaySaved(Context context, String day) {
-        return day.equals(SettingsPrefs.getString2(context, POPUP_DAY, ""));
+        return day.equals(SettingsPrefs.getString(context, POPUP_DAY, ""));
     }
 
     public static void savePopupDay(Context context, String day) {
@@ -131,7 +131,7 @@ public final class UserPrefs {
     }
 
     public static int getHomePopupTimes(Context context, int defValue) {
-        return SettingsPrefs.getInt2(context, HOME_POPUP_TIMES, defValue);
+        return SettingsPrefs.getInt(context, HOME_POPUP_TIMES, defValue);
     }
 
     public static void setHomePopupTimes(Context context, int value) {
@@ -139,7 +139,7 @@ public final class UserPrefs {
     }
 
     public static int getMinePopupTimes(Context context, int defValue) {
-        return SettingsPrefs.getInt2(context, MINE_POPUP_TIMES, defValue);
+        return SettingsPrefs.getInt(context, MINE_POPUP_TIMES, defValue);
     }
 
     public static void setMinePopupTimes(Context context, int value) {
@@ -147,7 +147,7 @@ public final class UserPrefs {
     }
 
     public static int getOtherPopupTimes(Context context, int defValue) {
-        return SettingsPrefs.getInt2(context, OTHER_POPUP_TIMES, defValue);
+        return SettingsPrefs.getInt(context, OTHER_POPUP_TIMES, defValue);
     }
 
     public static void setOtherPopupTimes(Context context, int value) {
@@ -155,7 +155,7 @@ public final class UserPrefs {
     }
 
     public static int getPopZixunCount(Context context, int defValue) {
-        return SettingsPrefs.getInt2(context, POP_ZIXUN_COUNT, defValue);
+        return SettingsPrefs.getInt(context, POP_ZIXUN_COUNT, defValue);
     }
 
     public static void setPopZixunCount(Context context, int value) {
