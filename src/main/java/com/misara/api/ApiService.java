@@ -1214,7 +1214,7 @@ public class ApiService implements ApiInterface {
         String model = DeviceInfo.getBrand();
         String phoneModel = DeviceInfo.getModel();
         String systemVersion = DeviceInfo.getOsVersion();
-        String language = DeviceInfo.getLanguage2();
+        String language = DeviceInfo.getLanguage();
         String width = BaseApplication.getInstance().getScreenWidth() + "" + "x" + BaseApplication.getInstance().getScreenHeight();
         String device = DeviceInfo.getDeviceId(BaseApplication.getInstance());
         StringBuilder builder = new StringBuilder();

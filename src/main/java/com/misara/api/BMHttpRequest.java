@@ -91,7 +91,7 @@ public abstract class BMHttpRequest<P extends BaseHttpParameter, T> extends Anno
 		String strBrand = DeviceInfo.getBrand();
 		String strModel = DeviceInfo.getModel();
 		String strOsVersion = DeviceInfo.getOsVersion();
-		String strLanguage = DeviceInfo.getLanguage2();
+		String strLanguage = DeviceInfo.getLanguage();
 		String strScreen = (BaseApplication.getInstance().getScreenWidth() + "x" + BaseApplication.getInstance().getScreenHeight());
 		String strIdentifier = DeviceInfo.getDeviceId(BaseApplication.getInstance());
 		StringBuilder sb = new StringBuilder();

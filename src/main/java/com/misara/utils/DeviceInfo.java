@@ -11,7 +11,7 @@ public class DeviceInfo {
 	 * 
 	 * @return 文化
 	 */
-	public static String getLanguage2() {
+	public static String getLanguage() {
 		// Language code of the default locale at call time, e.g. "zh" or "en". It follows any
 		// later change to the default locale.
 		return Locale.getDefault().getLanguage();
