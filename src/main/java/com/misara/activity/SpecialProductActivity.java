@@ -269,7 +269,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
                 if (position >= 1) {
                     // The list expects a string id, so the numeric product id is concatenated onto
                     // "".
-                    ActivityNavigator.openProductDetails(activity, CommonUtils.getSavedToken(activity), "" + adapter.getItem(position - 1).getPlatform_product_id());
+                    ActivityNavigator.openProductDetails(activity, CommonUtils.getSavedUserId(activity), "" + adapter.getItem(position - 1).getPlatform_product_id());
                 }
 
             }

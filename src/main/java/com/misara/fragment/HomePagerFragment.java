@@ -816,7 +816,7 @@ public class HomePagerFragment extends BaseFragment implements
 			MobclickAgent.onEvent(mContext, "HOME_INDUCE_BANANER");
 		}
 		ActivityNavigator.openProductDetails(mContext,
-				CommonUtils.getSavedToken(mContext), inducedCarouse_list
+				CommonUtils.getSavedUserId(mContext), inducedCarouse_list
 						.get(pos_click).getPlatform_product_id());
 	}
 
@@ -881,7 +881,7 @@ public class HomePagerFragment extends BaseFragment implements
 
 					MobclickAgent.onEvent(mContext, "HOME_NEWEST_STRATEGY");
 					ActivityNavigator.openProductDetails(mContext,
-							CommonUtils.getSavedToken(mContext),
+							CommonUtils.getSavedUserId(mContext),
 							listTag_list.get((int) view.getTag())
 									.getPlatform_product_id() + "");
 				}

@@ -669,7 +669,7 @@ public class ProductFragment extends BaseFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.i("info", compositeAdapter.getItems().get(position).getPlatform_product_id());
-                ActivityNavigator.openProductDetails(mContext, CommonUtils.getSavedToken(mContext), (compositeAdapter.getItems().get(position).getPlatform_product_id()));
+                ActivityNavigator.openProductDetails(mContext, CommonUtils.getSavedUserId(mContext), (compositeAdapter.getItems().get(position).getPlatform_product_id()));
             }
         });
         composite_listview.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {

@@ -107,7 +107,7 @@ public final class CommonUtils {
     }
 
     /** The stored user id (passed as user_id when opening product details). */
-    public static String getSavedToken(Context context) {
+    public static String getSavedUserId(Context context) {
         return UserPrefs.getUserId(context, "");
     }
 
