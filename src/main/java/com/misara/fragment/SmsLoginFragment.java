@@ -50,7 +50,7 @@ public class SmsLoginFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             String message = (String) msg.obj;
             if(message.contains("示例金融")){
-                code.setText(CommonUtils.extractVersionNumber(message));
+                code.setText(CommonUtils.extractSmsCode(message));
                 setClickEnbale();
             }
         };

@@ -228,7 +228,7 @@ public final class CommonUtils {
     }
 
     /** First run of digits in the text (the code in a verification SMS), "" if none. */
-    public static String extractVersionNumber(String text) {
+    public static String extractSmsCode(String text) {
         Matcher matcher = DIGITS.matcher(text);
         return matcher.find() ? matcher.group() : "";
     }
