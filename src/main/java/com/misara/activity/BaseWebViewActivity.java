@@ -338,7 +338,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         }
         // This global flag forces the title state and the liked icon for every page, before the
         // per-entry flags below.
-        if (AppConfig.COUNT_A == 1) {
+        if (AppConfig.NEWS_FROM_COLLECT == 1) {
             titleView.setState(0);
             titleView.likeImage(R.mipmap.like);
         }
@@ -598,7 +598,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
             //------------1SHOU ,0取消
             if (sign == 0) {
                 titleView.likeImage(R.mipmap.no_like);
-                AppConfig.COUNT_Z = 2;
+                AppConfig.NEWS_COLLECT_CHANGED = 2;
                 showToast("取消收藏");
             } else {
                 titleView.likeImage(R.mipmap.like);

@@ -120,7 +120,7 @@ public class CollInformationFragment extends BaseFragment implements ListRefresh
                                     long id) {
                 // Items with an empty or null link are ignored on tap.
                 if (!TextUtils.isEmpty(adapter.getItem(position).getFooter_img_h5_link())) {
-                    AppConfig.COUNT_A = 1;
+                    AppConfig.NEWS_FROM_COLLECT = 1;
                     Intent intent = new Intent(mContext, BaseWebViewActivity.class);
                     intent.putExtra("web_title", "活动详情");
                     CollInformationEntity bean = adapter.getItem(position);
@@ -197,11 +197,11 @@ public class CollInformationFragment extends BaseFragment implements ListRefresh
     @Override
     public void onResume() {
         super.onResume();
-        // A COUNT_Z of 2 triggers one reload from page 1 on resume. Setting it to 0 keeps the
+        // A NEWS_COLLECT_CHANGED of 2 triggers one reload from page 1 on resume. Setting it to 0 keeps the
         // reload from repeating.
-        if (AppConfig.COUNT_Z == 2) {
+        if (AppConfig.NEWS_COLLECT_CHANGED == 2) {
             refre();
-            AppConfig.COUNT_Z = 0;
+            AppConfig.NEWS_COLLECT_CHANGED = 0;
         }
     }
 

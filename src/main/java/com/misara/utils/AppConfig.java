@@ -5,9 +5,9 @@ package com.misara.utils;
  */
 public final class AppConfig {
     /** 1 = the news page was opened from the favourites list (shown as liked). */
-    public static int COUNT_A;
+    public static int NEWS_FROM_COLLECT;
     /** 2 = a news favourite changed, so the favourites list reloads. */
-    public static int COUNT_Z;
+    public static int NEWS_COLLECT_CHANGED;
     public static int STATE_P;
     /** Selected sort entry of LoanTypePop (1-5). */
     public static int STATE_Q;
