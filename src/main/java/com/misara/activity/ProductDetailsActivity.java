@@ -446,7 +446,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 							collectIcon.setImageResource(R.mipmap.like);
 						} else {
 							// Set only on the cancel path; nothing in this class resets it.
-							AppConfig.STRING_B="1";
+							AppConfig.PRODUCT_COLLECT_CHANGED="1";
 							showToast("取消收藏");
 							collectIcon.setImageResource(R.mipmap.no_like);
 						}

@@ -190,11 +190,11 @@ public class CollProductFragment extends BaseFragment implements ListRefreshHand
     @Override
     public void onResume() {
         super.onResume();
-        // STRING_B must not be null here. "1" triggers one refresh, and clearing it to "" prevents
+        // PRODUCT_COLLECT_CHANGED must not be null here. "1" triggers one refresh, and clearing it to "" prevents
         // repeats.
-        if (AppConfig.STRING_B.equals("1")) {
+        if (AppConfig.PRODUCT_COLLECT_CHANGED.equals("1")) {
             refreshdata();
-            AppConfig.STRING_B = "";
+            AppConfig.PRODUCT_COLLECT_CHANGED = "";
         }
     }
 

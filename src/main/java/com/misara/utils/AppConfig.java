@@ -42,7 +42,7 @@ public final class AppConfig {
     public static int amountPosition;
 
     /** "1" after a product was un-collected, so the collected-product list reloads. */
-    public static String STRING_B = "";
+    public static String PRODUCT_COLLECT_CHANGED = "";
     public static String STRING_Y_UPPER = "";
     public static String STRING_Z_UPPER = "";
     public static String currentTag = "";
