@@ -19,7 +19,7 @@ import com.misara.widget.CustomButton;
 
 /**
  * Bottom popup with five sort options. A tap reports a code from 1 to 5 to the listener and stores
- * the same code in AppConfig.STATE_Q, which updateNameColors reads back.
+ * the same code in AppConfig.LOAN_SORT_STATE, which updateNameColors reads back.
  */
 public class LoanTypePop extends PopupWindow {
 
@@ -73,30 +73,30 @@ public class LoanTypePop extends PopupWindow {
 
     /**
      * Codes by button: zonghepaiming 1, chenggonglv 2, sudu 3, lilv 4, edu 5. The listener runs
-     * before STATE_Q is written, so during the callback STATE_Q still holds the previous choice.
+     * before LOAN_SORT_STATE is written, so during the callback LOAN_SORT_STATE still holds the previous choice.
      */
     @OnClick({R.id.zonghepaiming,R.id.chenggonglv, R.id.sudu, R.id.lilv, R.id.edu})
     public void btnOnclick(View view) {
         switch (view.getId()) {
             case R.id.zonghepaiming:
                 clickListener.clickOk(1);
-                AppConfig.STATE_Q=1;
+                AppConfig.LOAN_SORT_STATE=1;
                 break;
             case R.id.chenggonglv:
                 clickListener.clickOk(2);
-                AppConfig.STATE_Q=2;
+                AppConfig.LOAN_SORT_STATE=2;
                 break;
             case R.id.sudu:
                 clickListener.clickOk(3);
-                AppConfig.STATE_Q=3;
+                AppConfig.LOAN_SORT_STATE=3;
                 break;
             case R.id.lilv:
                 clickListener.clickOk(4);
-                AppConfig.STATE_Q=4;
+                AppConfig.LOAN_SORT_STATE=4;
                 break;
             case R.id.edu:
                 clickListener.clickOk(5);
-                AppConfig.STATE_Q=5;
+                AppConfig.LOAN_SORT_STATE=5;
                 break;
             default:
                 break;
@@ -131,12 +131,12 @@ public class LoanTypePop extends PopupWindow {
     }
 
     /**
-     * Highlights only the button whose code equals STATE_Q. Any value outside 1 to 5 leaves all
+     * Highlights only the button whose code equals LOAN_SORT_STATE. Any value outside 1 to 5 leaves all
      * colors as they were. lilv always gets 4 as its second argument, and the other buttons get 1.
      */
     public void updateNameColors() {
 
-        switch (AppConfig.STATE_Q) {
+        switch (AppConfig.LOAN_SORT_STATE) {
             case 1:
                 zonghepaiming.setNameColor(true,1);
                 chenggonglv.setNameColor(false,1);

@@ -10,7 +10,7 @@ public final class AppConfig {
     public static int NEWS_COLLECT_CHANGED;
     public static int STATE_P;
     /** Selected sort entry of LoanTypePop (1-5). */
-    public static int STATE_Q;
+    public static int LOAN_SORT_STATE;
     public static int INFO_BACK_STATE;
     public static int PWD_RESET_STATE;
     public static int FIRST_PWD_STATE;

@@ -29,7 +29,7 @@ final class Home {
     static MainActivity openMain() {
         TestApp.baseUrl();
         AppConfig.SORT_TYPE = 0;
-        AppConfig.STATE_Q = 0;
+        AppConfig.LOAN_SORT_STATE = 0;
         AppConfig.IDENTITY_TYPE = 0;
         AppConfig.LOAN_MONEY = 0;
         AppConfig.MONEY_INDEX = 0;
