@@ -643,8 +643,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
         viewPager.setCurrentItem(1);
         secondradiobutton.setChecked(true);
-        AppConfig.STRING_Y_UPPER = monery;
-        AppConfig.STRING_Z_UPPER = date;
+        AppConfig.HOME_SEARCH_MONEY = monery;
+        AppConfig.HOME_SEARCH_TERM = date;
         productFragment.setSerchMain(date, monery);
     }
 

@@ -43,8 +43,8 @@ public final class AppConfig {
 
     /** "1" after a product was un-collected, so the collected-product list reloads. */
     public static String PRODUCT_COLLECT_CHANGED = "";
-    public static String STRING_Y_UPPER = "";
-    public static String STRING_Z_UPPER = "";
+    public static String HOME_SEARCH_MONEY = "";
+    public static String HOME_SEARCH_TERM = "";
     public static String currentTag = "";
     public static String pendingTag = "";
     public static int loginFromCollect;
