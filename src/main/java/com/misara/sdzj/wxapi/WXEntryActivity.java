@@ -40,13 +40,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // errCode -4 means denied, -2 cancelled and 0 success; any other code shows the unknown
         // message.
         switch (resp.errCode) {
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 i = R.string.errcode_deny;
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 i = R.string.errcode_cancel;
                 break;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 i = R.string.errcode_success;
                 break;
             default:
