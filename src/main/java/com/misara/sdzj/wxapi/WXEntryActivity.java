@@ -36,24 +36,24 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public void onResp(BaseResp resp) {
-        int i;
+        int messageId;
         // errCode -4 means denied, -2 cancelled and 0 success; any other code shows the unknown
         // message.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                i = R.string.errcode_deny;
+                messageId = R.string.errcode_deny;
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                i = R.string.errcode_cancel;
+                messageId = R.string.errcode_cancel;
                 break;
             case BaseResp.ErrCode.ERR_OK:
-                i = R.string.errcode_success;
+                messageId = R.string.errcode_success;
                 break;
             default:
-                i = R.string.errcode_unknown;
+                messageId = R.string.errcode_unknown;
                 break;
         }
-        Toast.makeText(this, i, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
         finish();
     }
 }
