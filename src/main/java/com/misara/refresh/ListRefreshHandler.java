@@ -34,8 +34,8 @@ public class ListRefreshHandler implements PtrHandler {
     /**
      * Until this is set, checkCanDoRefresh defers to the default handler check.
      */
-    public void setListView(AbsListView recyclerView) {
-        this.listView = recyclerView;
+    public void setListView(AbsListView listView) {
+        this.listView = listView;
     }
 
     /**
