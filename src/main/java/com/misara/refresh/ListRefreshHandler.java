@@ -48,7 +48,7 @@ public class ListRefreshHandler implements PtrHandler {
             if (CommonUtils.isNetworkAvailable(context)) {
                 // A false canScrollVertically(-1) means nothing is above, so the list is at its
                 // top.
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     return !listView.canScrollVertically(-1);
                 } else {
                     // An empty list counts as at the top and returns true.
