@@ -48,9 +48,7 @@ public class MyReceiver extends BroadcastReceiver {
             ApiService.getInstance().putRegistrationidcacheRequest(REGISTRATION_ID, new ApiCallback<RequestWrapEntity>() {
                 @Override
                 public void onResponse(RequestWrapEntity response, int id) {
-                    // Assumes the callback always delivers a RequestWrapEntity; any other type
-                    // fails this cast.
-                    handleRegistrationResponse((RequestWrapEntity) response, id);
+                    handleRegistrationResponse(response, id);
                 }
 
                 @Override
