@@ -203,7 +203,6 @@ public class BaseApplication extends Application {
      * 获取设备MODEL<br>
      */
     public String getDeviceModel() {
-        Build build = new Build();
         return Build.MODEL;
     }
 
