@@ -134,7 +134,6 @@ public class ShareUtils {
     public static byte[] toPngBytes(Bitmap thumb) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         thumb.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] result = baos.toByteArray();
-        return result;
+        return baos.toByteArray();
     }
 }
