@@ -135,21 +135,21 @@ import com.misara.entity.ZiXunDataEntity;
 public class ApiServiceImpl implements RequestApi {
 
 	/**
-	 * userId is an int here, unlike most methods in this class, which take it as a String.
+	 * position is an int here, although PopupRequest sends it as a String.
 	 */
 	@Override
-	public void fetchPopup(int userId, HttpListener<PopupEntity> httpListener) {
-		 new PopupRequest().getPopupEntity(userId,httpListener);
+	public void fetchPopup(int position, HttpListener<PopupEntity> httpListener) {
+		 new PopupRequest().getPopupEntity(position,httpListener);
 	}
 
 	/**
-	 * This overload takes the listener first, then the page. fetchHotDataAll uses the same
-	 * SDZJHotRequest without a page number, so keep the two overloads distinct when changing
+	 * This overload takes the listener first, then the count. fetchHotDataAll uses the same
+	 * SDZJHotRequest without a count, so keep the two overloads distinct when changing
 	 * signatures.
 	 */
 	@Override
-	public void fetchHotData(HttpListener<SDZJhotDataAllEntity> listener, int pageNum) {
-		new SDZJHotRequest().getHotList(listener,pageNum);
+	public void fetchHotData(HttpListener<SDZJhotDataAllEntity> listener, int adNum) {
+		new SDZJHotRequest().getHotList(listener,adNum);
 	}
 
 	@Override
@@ -163,32 +163,32 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void fetchStrategyList(String cardDataId, String pageNum, HttpListener<StrategyListDataEntity> listener) {
-		new StrategyRequest().getNewGL(cardDataId,pageNum,listener);
+	public void fetchStrategyList(String userId, String token, HttpListener<StrategyListDataEntity> listener) {
+		new StrategyRequest().getNewGL(userId,token,listener);
 	}
 
 	@Override
-	public void postRequestByKey(String userId, HttpListener<RequestWrapEntity> listener) {
-		new ApplyRequest().getApply(userId,listener);
+	public void postRequestByKey(String productId, HttpListener<RequestWrapEntity> listener) {
+		new ApplyRequest().getApply(productId,listener);
 	}
 
 	@Override
-	public void fetchSendNotices(String meminfo, String memid, HttpListener<SendnoticeListEntity> listener) {
-		new SendnoticeListRequest().getNoticeList(meminfo,memid,listener);
+	public void fetchSendNotices(String userId, String token, HttpListener<SendnoticeListEntity> listener) {
+		new SendnoticeListRequest().getNoticeList(userId,token,listener);
 	}
 
 	@Override
-	public void postRequestByName(String device, HttpListener<RequestWrapEntity> listener) {
-		new SmsinviteRequest().sendMobile(device,listener);
+	public void postRequestByName(String mobile, HttpListener<RequestWrapEntity> listener) {
+		new SmsinviteRequest().sendMobile(mobile,listener);
 	}
 
 	/**
-	 * memberId and browser are both ints and are forwarded in this order. Swapping them compiles
-	 * but sends each value under the other's name.
+	 * expend_credits and income_money are both ints and are forwarded in this order. Swapping
+	 * them compiles but sends each value under the other's name.
 	 */
 	@Override
-	public void postRequestWrap(int memberId, int browser, HttpListener<RequestWrapEntity> listener) {
-		new CreditcashRequest().creditcash(memberId,browser,listener);
+	public void postRequestWrap(int expend_credits, int income_money, HttpListener<RequestWrapEntity> listener) {
+		new CreditcashRequest().creditcash(expend_credits,income_money,listener);
 	}
 
 	@Override
@@ -197,22 +197,22 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	/**
-	 * page comes before ver, matching FetchInviteLogRequest.getFetchLogs. Both are ints, so a swap
-	 * is not caught at compile time.
+	 * pageSize comes before pageNum, matching FetchInviteLogRequest.getFetchLogs. Both are ints, so
+	 * a swap is not caught at compile time.
 	 */
 	@Override
-	public void fetchInviteLogTotal(int page, int ver, HttpListener<FetchInviteLogTotalEntity> listener) {
-		new FetchInviteLogRequest().getFetchLogs(page,ver,listener);
+	public void fetchInviteLogTotal(int pageSize, int pageNum, HttpListener<FetchInviteLogTotalEntity> listener) {
+		new FetchInviteLogRequest().getFetchLogs(pageSize,pageNum,listener);
 	}
 
 	/**
-	 * memId is the only int; the six Strings are forwarded in order to
+	 * money is the only int; the six Strings are forwarded in order to
 	 * AccountCashRequest.submitTX. The same types mean a swapped argument is caught only at
 	 * runtime.
 	 */
 	@Override
-	public void submitForm(int memId, String account, String password, String bankAccount, String cid, String moble, String burse, HttpListener<RequestWrapEntity> listener) {
-		new AccountCashRequest().submitTX(memId,account,password,bankAccount,cid,moble,burse,listener);
+	public void submitForm(int money, String account, String cashType, String bankId, String bank, String branch, String fee, HttpListener<RequestWrapEntity> listener) {
+		new AccountCashRequest().submitTX(money,account,cashType,bankId,bank,branch,fee,listener);
 	}
 
 	@Override
@@ -241,18 +241,18 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void fetchThumbsUp(String cardSCommentId, String userId, String status, HttpListener<ThumbsUpDataEntity> listener) {
-		new DZRequest().dianzan(cardSCommentId,userId,status,listener);
+	public void fetchThumbsUp(String commentId, String userId, String token, HttpListener<ThumbsUpDataEntity> listener) {
+		new DZRequest().dianzan(commentId,userId,token,listener);
    }
 
 	@Override
-	public void fetchNews(String debtPrice, String shopNum, String dataID, HttpListener<FetchnewsAllEntity> listener) {
-		new FetchnewsRequest().fetchApplinkNewsId(debtPrice,shopNum,dataID,listener);
+	public void fetchNews(String userId, String token, String newsId, HttpListener<FetchnewsAllEntity> listener) {
+		new FetchnewsRequest().fetchApplinkNewsId(userId,token,newsId,listener);
 	}
 
 	@Override
-	public void queryComments(String routetype, String cardSId, String farmerid, HttpListener<QueryCommentAllEntity> listener) {
-		new QueryCommentRequest().queryComment(cardSId,listener);
+	public void queryComments(String id, String productId, String typeid, HttpListener<QueryCommentAllEntity> listener) {
+		new QueryCommentRequest().queryComment(productId,listener);
 	}
 
 	@Override
@@ -261,27 +261,27 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void postRequestTriple(String oldpwd, String dataID, String userId, HttpListener<RequestWrapEntity> listener) {
-		new ModifyPasswordRequest().modifyOk(oldpwd,dataID,userId,listener);
+	public void postRequestTriple(String userId, String token, String password, HttpListener<RequestWrapEntity> listener) {
+		new ModifyPasswordRequest().modifyOk(userId,token,password,listener);
 	}
 
 	@Override
-	public void loginUser(String password, String mobile, HttpListener<UserLoginDataEntity> listener) {
-		new ForgetpwdRequest().forgetpwd(password,mobile,listener);
+	public void loginUser(String phoneNum, String password, HttpListener<UserLoginDataEntity> listener) {
+		new ForgetpwdRequest().forgetpwd(phoneNum,password,listener);
 	}
 
 	/**
-	 * The five Strings go to MatchResultRequest in declared order. version is first, unlike
-	 * fetchVersion, where it is also first but the listener is not last.
+	 * The five Strings go to MatchResultRequest in declared order. userId is first, and unlike
+	 * fetchVersion, the listener is last.
 	 */
 	@Override
-	public void fetchMatchResult(String version, String id, String search, String age, String sex, HttpListener<MatchResultEntity> listener) {
-		new MatchResultRequest().getMatchRelust(version,id,search,age,sex,listener);
+	public void fetchMatchResult(String userId, String token, String balance, String balanceTime, String toUse, HttpListener<MatchResultEntity> listener) {
+		new MatchResultRequest().getMatchRelust(userId,token,balance,balanceTime,toUse,listener);
 	}
 
 	@Override
-	public void postRequestPair(String suuid, String create, HttpListener<RequestWrapEntity> listener) {
-		new BasiccompletenessRequest().iswanzheng(suuid,create,listener);
+	public void postRequestPair(String userId, String token, HttpListener<RequestWrapEntity> listener) {
+		new BasiccompletenessRequest().iswanzheng(userId,token,listener);
 	}
 
 	@Override
@@ -290,8 +290,8 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void fetchMatchData(String sex, String palnCard, HttpListener<MatchdataAllEntity> listener) {
-		new MatchRequest().getMatch(sex,palnCard,listener);
+	public void fetchMatchData(String userId, String token, HttpListener<MatchdataAllEntity> listener) {
+		new MatchRequest().getMatch(userId,token,listener);
 	}
 
 	/**
@@ -299,13 +299,13 @@ public class ApiServiceImpl implements RequestApi {
 	 * of the declared parameters is the order sent.
 	 */
 	@Override
-	public void updateBaseData(String industry, String work, String yaTag, String wu4, String wuWu1, String usetag, String usdtg, String depttag, HttpListener<UpdataBaseDataEntity> listener) {
-		new UpdatSHRequest().submitAutoSH(industry,work,yaTag,wu4,wuWu1,usetag,usdtg,depttag,listener);
+	public void updateBaseData(String userId, String token, String taobaoCertify, String jingdongCertify, String tipuxinshenfen, String rengmingyinhangCertify, String huabeiCertify, String providentFundCertify, HttpListener<UpdataBaseDataEntity> listener) {
+		new UpdatSHRequest().submitAutoSH(userId,token,taobaoCertify,jingdongCertify,tipuxinshenfen,rengmingyinhangCertify,huabeiCertify,providentFundCertify,listener);
 	}
 
 	@Override
-	public void fetchAuditData(String deptId, String farmerid, HttpListener<AuditAllDataEntity> listener) {
-		new AuditAllDataRequest().getAuditInfo(deptId,farmerid,listener);
+	public void fetchAuditData(String userId, String token, HttpListener<AuditAllDataEntity> listener) {
+		new AuditAllDataRequest().getAuditInfo(userId,token,listener);
 	}
 
 	/**
@@ -314,13 +314,13 @@ public class ApiServiceImpl implements RequestApi {
 	 * change both ends together.
 	 */
 	@Override
-	public void updateBaseDataFull(String deptcode, String code, String token, String number, String iimage, String idimage, String imgApt, String imgBpt, String dateRault, String uzCode, String vdtitle, String dltitle, String basicsTag, String basics1, String basics2, String basics3, String basics4, String basics5, String basics6, String userId, String name, String other, HttpListener<UpdataBaseDataEntity> listener) {
-		new XinYongRequest().submitXY(deptcode,code,token,number,iimage,idimage,imgApt,imgBpt,dateRault,uzCode,vdtitle,dltitle,basicsTag,basics1,basics2,basics3,basics4,basics5,basics6,userId,name,other,listener);
+	public void updateBaseDataFull(String userId, String token, String address, String addressType, String marriage, String emergencyContact, String emergencyContactMobile, String emergencyContactRelation, String schoolName, String studies, String graduateLongYear, String certificate, String companyName, String companyNature, String workingYears, String isCompanyEmail, String monthIncome, String wageWaterProof, String manageTime, String businessLicense, String isBill, String incomeSource, HttpListener<UpdataBaseDataEntity> listener) {
+		new XinYongRequest().submitXY(userId,token,address,addressType,marriage,emergencyContact,emergencyContactMobile,emergencyContactRelation,schoolName,studies,graduateLongYear,certificate,companyName,companyNature,workingYears,isCompanyEmail,monthIncome,wageWaterProof,manageTime,businessLicense,isBill,incomeSource,listener);
 	}
 
 	@Override
-	public void fetchIdentity(String newQcat, String routetype, HttpListener<FetchidentDataEntity> listener) {
-		new FetchidentRequest().getXYXX(newQcat,routetype,listener);
+	public void fetchIdentity(String userId, String token, HttpListener<FetchidentDataEntity> listener) {
+		new FetchidentRequest().getXYXX(userId,token,listener);
 	}
 
 	/**
@@ -329,8 +329,8 @@ public class ApiServiceImpl implements RequestApi {
 	 * parameters.
 	 */
 	@Override
-	public void updateBaseDataExtended(String cardselpro, String yaodong, String nowaps, String isno, String ides, String ydcheng, String farmerid, String applybank, String apyname, String applycard, String visatime, HttpListener<UpdataBaseDataEntity> listener) {
-		new UpdateBasicsRequest().submitInfo(cardselpro,yaodong,nowaps,isno,ides,ydcheng,farmerid,applybank,apyname,applycard,visatime,listener);
+	public void updateBaseDataExtended(String userId, String token, String realName, String idCard, String sex, String age, String qq, String bank, String bankCard, String zhimaScore, String phoneReal, HttpListener<UpdataBaseDataEntity> listener) {
+		new UpdateBasicsRequest().submitInfo(userId,token,realName,idCard,sex,age,qq,bank,bankCard,zhimaScore,phoneReal,listener);
 	}
 
 	@Override
@@ -339,23 +339,23 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void fetchByAccount(String version, HttpListener<ByaccouDataEntity> listener) {
-		new ByaccouRequest().getBankName(version,listener);
+	public void fetchByAccount(String account, HttpListener<ByaccouDataEntity> listener) {
+		new ByaccouRequest().getBankName(account,listener);
 	}
 
 	@Override
-	public void fetchBasics(String dataID, String shopNum, HttpListener<FetchbasicsDataEntity> listener) {
-		new FetchbasicsRequest().getFetchbasicsInfo(dataID,shopNum,listener);
+	public void fetchBasics(String userId, String token, HttpListener<FetchbasicsDataEntity> listener) {
+		new FetchbasicsRequest().getFetchbasicsInfo(userId,token,listener);
 	}
 
 	@Override
-	public void loginWithCredentials(String account, String password, HttpListener<UserLoginDataEntity> listener) {
-		new AccountLoginRequest().AccountLogin(account,password,listener);
+	public void loginWithCredentials(String mobile, String password, HttpListener<UserLoginDataEntity> listener) {
+		new AccountLoginRequest().AccountLogin(mobile,password,listener);
 	}
 
 	@Override
-	public void postFourFieldRequest(String draww, String birthday, String sex, String un, HttpListener<RequestWrapEntity> listener) {
-		new GeetesVerifyRequest().getCheckSecond(draww,birthday,sex,un,listener);
+	public void postFourFieldRequest(String challenge, String validate, String seccode, String type, HttpListener<RequestWrapEntity> listener) {
+		new GeetesVerifyRequest().getCheckSecond(challenge,validate,seccode,type,listener);
 	}
 
 	@Override
@@ -364,27 +364,27 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void fetchCommentListByIds(String routetype, String cardSId, String farmerid, String shopNum, int page, int isday, HttpListener<CommentlistDataEntity> listener) {
+	public void fetchCommentListByIds(String commentid, String level, String type, String typeId, int page, int pageSize, HttpListener<CommentlistDataEntity> listener) {
 		// The request object is created but never sent.
 		new CommentlistRequest();
 	}
 	/**
-	 * The ints go as appType, isday, page, pageSize. fetchCommentListByIds takes page before
-	 * isday, so the two orders differ.
+	 * The ints go as productId, commentType, pageSize, pageNum. fetchCommentListByIds takes page
+	 * before pageSize, so the two orders differ.
 	 */
 	@Override
-	public void fetchCommentList(int appType, int isday, int page, int pageSize, HttpListener<CommentlistDataEntity> listener) {
-		new CommentlistRequest().getCommentList(appType,isday,page,pageSize,listener);
+	public void fetchCommentList(int productId, int commentType, int pageSize, int pageNum, HttpListener<CommentlistDataEntity> listener) {
+		new CommentlistRequest().getCommentList(productId,commentType,pageSize,pageNum,listener);
 	}
 
 	@Override
-	public void fetchCalculator(String carslua, HttpListener<CalculatorDataEntity> listener) {
-		new CalculatorRequest().getCalcute(carslua,listener);
+	public void fetchCalculator(String productId, HttpListener<CalculatorDataEntity> listener) {
+		new CalculatorRequest().getCalcute(productId,listener);
 	}
 
 	@Override
-	public void fetchCommentStar(String urlhunl, HttpListener<CommentstarDataEntity> listener) {
-		new CommentstarRequest().getStar(urlhunl,listener);
+	public void fetchCommentStar(String productId, HttpListener<CommentstarDataEntity> listener) {
+		new CommentstarRequest().getStar(productId,listener);
 	}
 
 	@Override
@@ -393,11 +393,11 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	/**
-	 * page then proper, both ints, forwarded in that order.
+	 * pageSize then pageNum, both ints, forwarded in that order.
 	 */
 	@Override
-	public void fetchActionsPage(int page, int proper, HttpListener<ActionAllEntity> listener) {
-		new ActionRequest().getActionList(page,proper,listener);
+	public void fetchActionsPage(int pageSize, int pageNum, HttpListener<ActionAllEntity> listener) {
+		new ActionRequest().getActionList(pageSize,pageNum,listener);
 	}
 
 	/**
@@ -409,28 +409,28 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void postRequestTripleF(String datTitle, String IMEI, String allTitle, HttpListener<RequestWrapEntity> listener) {
-		new PushtoredisRequest().sendJG(datTitle,IMEI,allTitle,listener);
+	public void postRequestTripleF(String userId, String registrationId, String token, HttpListener<RequestWrapEntity> listener) {
+		new PushtoredisRequest().sendJG(userId,registrationId,token,listener);
 	}
 
 	/**
-	 * The listener is not the last parameter here; sch_num follows it, matching the order
+	 * The listener is not the last parameter here; platType follows it, matching the order
 	 * VersionRequest.checkVersition expects. Keep the order when adding parameters, since callers
 	 * pass them by position.
 	 */
 	@Override
-	public void fetchVersion(String version, String typ, String versionName, HttpListener<VersionDataEntity> listener, String sch_num) {
-		new VersionRequest().checkVersition(version,typ,versionName,listener,sch_num);
+	public void fetchVersion(String tag, String versionName, String versionId, HttpListener<VersionDataEntity> listener, String platType) {
+		new VersionRequest().checkVersition(tag,versionName,versionId,listener,platType);
 	}
 
 	@Override
-	public void submitQuadRequest(String deptId, String farmerid, String traceCode, String msg, HttpListener<RequestWrapEntity> listener) {
-		new EditMobileRequest().modiPhone(deptId,farmerid,traceCode,msg,listener);
+	public void submitQuadRequest(String userId, String newMobile, String smscode, String token, HttpListener<RequestWrapEntity> listener) {
+		new EditMobileRequest().modiPhone(userId,newMobile,smscode,token,listener);
 	}
 
 	@Override
-	public void changeIdentity(String shebeiNumber, String bankIdTwo, String bankIdOne, String bankIdThree, HttpListener<ChangeShenFenDataEntity> listener) {
-		new ShowInfoRequest().getUserInfo(shebeiNumber,bankIdTwo,bankIdOne,bankIdThree,listener);
+	public void changeIdentity(String userId, String token, String username, String indent, HttpListener<ChangeShenFenDataEntity> listener) {
+		new ShowInfoRequest().getUserInfo(userId,token,username,indent,listener);
 	}
 
 	/**
@@ -438,18 +438,18 @@ public class ApiServiceImpl implements RequestApi {
 	 * side and not the other compiles but sends fields under the wrong names.
 	 */
 	@Override
-	public void postLongRequest(String version, String memObj, String sign, String trace, String sdzjIp, String ghProductImg, String catid, String usID, String dataID, String cardDataId, HttpListener<RequestWrapEntity> listener) {
-		new InsertcommentRequest().addComment(version,memObj,sign,trace,sdzjIp,ghProductImg,catid,usID,dataID,cardDataId,listener);
+	public void postLongRequest(String eduId, String eduname, String email, String jobcontact, String jobcontactPhoneNumber, String key, String login, String maritalId, String maritalname, String source, HttpListener<RequestWrapEntity> listener) {
+		new InsertcommentRequest().addComment(eduId,eduname,email,jobcontact,jobcontactPhoneNumber,key,login,maritalId,maritalname,source,listener);
 	}
 
 	@Override
-	public void authorizeOauth(String tockens, String typ, String sexLeble, String shebeiNumber, HttpListener<OauthDataEntity> listener) {
-		new OauthRequest().oautchRenZheng(tockens,typ,sexLeble,shebeiNumber,listener);
+	public void authorizeOauth(String platformId, String userId, String token, String productId, HttpListener<OauthDataEntity> listener) {
+		new OauthRequest().oautchRenZheng(platformId,userId,token,productId,listener);
 	}
 
 	@Override
-	public void fetchCollInformation(String uid, String typ, int page, int pageSize, HttpListener<CollInformationAllDataEntity> listener) {
-		 new CollInformationRequest().getCollInformationList(uid,typ,page,pageSize,listener);
+	public void fetchCollInformation(String userId, String token, int page, int num, HttpListener<CollInformationAllDataEntity> listener) {
+		 new CollInformationRequest().getCollInformationList(userId,token,page,num,listener);
    }
 
 	/**
@@ -457,37 +457,37 @@ public class ApiServiceImpl implements RequestApi {
 	 * fetchCollInformation but delivers ActionAllEntity. The two are not interchangeable.
 	 */
 	@Override
-	public void fetchActions(String uid, String typ, int page, int pageSize, HttpListener<ActionAllEntity> listener) {
-		 new CollInformationRequest2().getCollInformationList(uid,typ,page,pageSize,listener);
+	public void fetchActions(String userId, String token, int page, int num, HttpListener<ActionAllEntity> listener) {
+		 new CollInformationRequest2().getCollInformationList(userId,token,page,num,listener);
    }
 
 	@Override
-	public void fetchZiXunByType(String myId, String otherId, String uid, HttpListener<ZiXunDataEntity> listener) {
-		  new ZiXunCollectionRequest().zixunCollection(myId,otherId,uid,listener);
+	public void fetchZiXunByType(String userId, String newsId, String token, HttpListener<ZiXunDataEntity> listener) {
+		  new ZiXunCollectionRequest().zixunCollection(userId,newsId,token,listener);
   }
 
 	@Override
-	public void fetchCollectionProducts(String uid, String typ, String saaId, HttpListener<CollectionProductEntity> listener) {
-		new CollectionRequest().getCollections(uid,typ,saaId,listener);
+	public void fetchCollectionProducts(String token, String userId, String productId, HttpListener<CollectionProductEntity> listener) {
+		new CollectionRequest().getCollections(token,userId,productId,listener);
 	}
 
 	/**
-	 * cardSId is a String and farmerid and shopNum are ints here. fetchProductDaQuanPage uses
-	 * FavouriteProductRequest2 with all-int arguments and no shopNum. Pick the method whose types
+	 * userId and token are Strings and page and num are ints here. fetchProductDaQuanPage uses
+	 * FavouriteProductRequest2 with all-int arguments and no token. Pick the method whose types
 	 * the caller already has.
 	 */
 	@Override
-	public void fetchProductDaQuanByRange(String routetype, String cardSId, int farmerid, int shopNum, HttpListener<ProductDaQuanDataEntity> listener) {
-		new FavouriteProductRequest().getCollectionList(routetype,cardSId,farmerid,shopNum,listener);
+	public void fetchProductDaQuanByRange(String userId, String token, int page, int num, HttpListener<ProductDaQuanDataEntity> listener) {
+		new FavouriteProductRequest().getCollectionList(userId,token,page,num,listener);
 	}
 
 	/**
-	 * All three ids are ints, and FavouriteProductRequest2 receives no shopNum, unlike
+	 * All three values are ints, and FavouriteProductRequest2 receives no token, unlike
 	 * fetchProductDaQuanByRange.
 	 */
 	@Override
-	public void fetchProductDaQuanPage(int routetype, int cardSId, int farmerid, HttpListener<ProductDaQuanDataEntity> listener) {
-		new FavouriteProductRequest2().getCollectionList(routetype,cardSId,farmerid,listener);
+	public void fetchProductDaQuanPage(int productType, int pageSize, int pageNum, HttpListener<ProductDaQuanDataEntity> listener) {
+		new FavouriteProductRequest2().getCollectionList(productType,pageSize,pageNum,listener);
 	}
 	@Override
 	public void fetchUserScore(HttpListener<UserScoreDataEntity> listener) {
@@ -498,56 +498,56 @@ public class ApiServiceImpl implements RequestApi {
 	 * The boolean is forwarded unchanged as the first argument of IndentLoginRequest.indentlogin.
 	 */
 	@Override
-	public void postRequestWithFlag(boolean performNeedToSuipay, String fcontentbook, HttpListener<RequestWrapEntity> listener) {
-		new IndentLoginRequest().indentlogin(performNeedToSuipay,fcontentbook,listener);
+	public void postRequestWithFlag(boolean flag, String pwd, HttpListener<RequestWrapEntity> listener) {
+		new IndentLoginRequest().indentlogin(flag,pwd,listener);
 	}
 
 	/**
-	 * Three-value variant through TwoJudeSFRequest. fetchJudeSFByPair sends only realName and
-	 * certno through JudeSFRequest, and both report through JudeSFDataEntity.
+	 * Three-value variant through TwoJudeSFRequest. fetchJudeSFByPair sends only mobile and
+	 * smscode through JudeSFRequest, and both report through JudeSFDataEntity.
 	 */
 	@Override
-	public void fetchJudeSF(String cardNumber, String realName, String certno, HttpListener<JudeSFDataEntity> listener) {
-		new TwoJudeSFRequest().judeSF(cardNumber,realName,certno,listener);
+	public void fetchJudeSF(String mobile, String code, String sign, HttpListener<JudeSFDataEntity> listener) {
+		new TwoJudeSFRequest().judeSF(mobile,code,sign,listener);
 	}
 
 	/**
-	 * Two-value variant: no cardNumber is sent.
+	 * Two-value variant: no sign is sent.
 	 */
 	@Override
-	public void fetchJudeSFByPair(String realName, String certno, HttpListener<JudeSFDataEntity> listener) {
-		new JudeSFRequest().judeSF(realName,certno,listener);
+	public void fetchJudeSFByPair(String mobile, String smscode, HttpListener<JudeSFDataEntity> listener) {
+		new JudeSFRequest().judeSF(mobile,smscode,listener);
 	}
 
 	/**
-	 * SmsRequset needs a merchantID as well as insignia. fetchNewSms sends insignia alone through
+	 * SmsRequset needs an smsType as well as mobile. fetchNewSms sends mobile alone through
 	 * NewSmsRequset and yields a different entity type.
 	 */
 	@Override
-	public void fetchSms(String insignia, String merchantID, HttpListener<SmsDataEntity> listener) {
-		new SmsRequset().getSmsCode(insignia,merchantID,listener);
+	public void fetchSms(String smsType, String mobile, HttpListener<SmsDataEntity> listener) {
+		new SmsRequset().getSmsCode(smsType,mobile,listener);
 	}
 
 	/**
-	 * Only insignia is forwarded; the result type is NewSmsDataEntity, not SmsDataEntity.
+	 * Only mobile is forwarded; the result type is NewSmsDataEntity, not SmsDataEntity.
 	 */
 	@Override
-	public void fetchNewSms(String insignia, HttpListener<NewSmsDataEntity> listener) {
-		new NewSmsRequset().getSmsCode(insignia,listener);
+	public void fetchNewSms(String mobile, HttpListener<NewSmsDataEntity> listener) {
+		new NewSmsRequset().getSmsCode(mobile,listener);
 	}
 
 	@Override
-	public void fetchCommonSense(String SCardID, String declaration, HttpListener<CommonSenseDataEntity> listener) {
-		new CommonSecseRequest().getCommonList(SCardID,declaration,listener);
+	public void fetchCommonSense(String userId, String token, HttpListener<CommonSenseDataEntity> listener) {
+		new CommonSecseRequest().getCommonList(userId,token,listener);
 	}
 
 	/**
-	 * debtPrice and shopNum are ints in this variant, while fetchNews takes them as Strings.
+	 * page and num are ints in this variant, while the other filters are Strings.
 	 * Convert before calling, not here.
 	 */
 	@Override
-	public void fetchProductDaQuanWithFilter(String userId, String dataId, String qcat, String ghcard, String stage, int debtPrice, int shopNum, String is, HttpListener<ProductDaQuanDataEntity> listener) {
-		new SelproductRequest().getSerchProductList(userId,dataId,qcat,ghcard,stage,debtPrice,shopNum,is,listener);
+	public void fetchProductDaQuanWithFilter(String credit, String flag, String indent, String balance, String balanceTime, int page, int num, String type, HttpListener<ProductDaQuanDataEntity> listener) {
+		new SelproductRequest().getSerchProductList(credit,flag,indent,balance,balanceTime,page,num,type,listener);
 	}
 
 	@Override
@@ -556,40 +556,40 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	/**
-	 * IMEI is an int here and is forwarded as such to BorrowRequest.getProductList, between
-	 * password and shopNum.
+	 * page is an int here and is forwarded as such to BorrowRequest.getProductList, between
+	 * type and num.
 	 */
 	@Override
-	public void fetchProductDaQuanByKey(String password, int IMEI, int shopNum, HttpListener<ProductDaQuanDataEntity> listener) {
-		new BorrowRequest().getProductList(password,IMEI,shopNum,listener);
+	public void fetchProductDaQuanByKey(String type, int page, int num, HttpListener<ProductDaQuanDataEntity> listener) {
+		new BorrowRequest().getProductList(type,page,num,listener);
 	}
 
 	@Override
-	public void fetchBorrowMoney(String userId, String dataId, String oldpwd, HttpListener<BorrowMoneyDataEntity> listener) {
-		new BorrowMoneyRequest().getAppLink(userId,dataId,oldpwd,listener);
+	public void fetchBorrowMoney(String platformId, String userId, String productId, HttpListener<BorrowMoneyDataEntity> listener) {
+		new BorrowMoneyRequest().getAppLink(platformId,userId,productId,listener);
 	}
 
 	/**
-	 * The min/max pairs are passed through unchecked. Whatever ordering ProductQuanRequest needs
-	 * between minAge and maxAge, or minLoan and maxLoan, must hold at the call site.
+	 * The values are passed through unchecked. Whatever ordering ProductQuanRequest needs
+	 * between pageSize and pageNum, or loanMoney and loanNeed, must hold at the call site.
 	 */
 	@Override
-	public void fetchProductDaQuanFiltered(int versionCode, int selectedStage, int minAge, int maxAge, int minLoan, int maxLoan, String is, HttpListener<ProductDaQuanDataEntity> listener) {
-		new ProductQuanRequest().getProductList(versionCode,selectedStage,minAge,maxAge,minLoan,maxLoan,is,listener);
+	public void fetchProductDaQuanFiltered(int productType, int pageSize, int pageNum, int indent, int loanMoney, int loanNeed, String loanHas, HttpListener<ProductDaQuanDataEntity> listener) {
+		new ProductQuanRequest().getProductList(productType,pageSize,pageNum,indent,loanMoney,loanNeed,loanHas,listener);
 	}
 
 	@Override
-	public void fetchProductDetails(String datawww, String againPwd, String user_id, HttpListener<ProductDataDetilsEntity> listener) {
-		new ProductDetilsRequest().getProductDetils(datawww,againPwd,user_id,listener);
+	public void fetchProductDetails(String userId, String token, String productId, HttpListener<ProductDataDetilsEntity> listener) {
+		new ProductDetilsRequest().getProductDetils(userId,token,productId,listener);
 	}
 
 	/**
-	 * typstr, pageNum and dataID are all ints and are forwarded in this order, so a swap compiles
-	 * silently.
+	 * pageSize, specialId and pageNum are all ints and are forwarded in this order, so a swap
+	 * compiles silently.
 	 */
 	@Override
-	public void fetchSpecialList(int typstr, int pageNum, int dataID, HttpListener<SpeciaAllDataEntity> listener) {
-		new SpeciaListRequest().getSpeciaList(typstr,pageNum,dataID,listener);
+	public void fetchSpecialList(int pageSize, int specialId, int pageNum, HttpListener<SpeciaAllDataEntity> listener) {
+		new SpeciaListRequest().getSpeciaList(pageSize,specialId,pageNum,listener);
 	}
 
 	@Override
@@ -608,11 +608,11 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	/**
-	 * pageNum precedes isTag. Both are ints, so the order must match
+	 * pageSize precedes pageNum. Both are ints, so the order must match
 	 * RaidersRequest.getRaidersList.
 	 */
 	@Override
-	public void fetchRaiders(int pageNum, int isTag, HttpListener<RaidersAllDataEntity> listener) {
-		new RaidersRequest().getRaidersList(pageNum,isTag,listener);
+	public void fetchRaiders(int pageSize, int pageNum, HttpListener<RaidersAllDataEntity> listener) {
+		new RaidersRequest().getRaidersList(pageSize,pageNum,listener);
 	}
 }
