@@ -62,70 +62,71 @@ import com.misara.entity.ZiXunDataEntity;
  */
 public interface RequestApi {
     /**
-     * All of startPrice, endPrice, pageSize and page are plain ints, so passing them in the wrong
-     * order still compiles and asks for a different range or page. Here pageSize comes before
-     * page.
+     * All of productType, pageSize, pageNum and indent are plain ints, so passing them in the wrong
+     * order still compiles and asks for a different list or page. Here pageSize comes before
+     * pageNum.
      */
-    void fetchProductDaQuanFiltered(int startPrice, int endPrice, int pageSize, int page, int loanPeriodType, int loanType, String keywords,
+    void fetchProductDaQuanFiltered(int productType, int pageSize, int pageNum, int indent, int loanMoney, int loanNeed, String loanHas,
                                     HttpListener<ProductDaQuanDataEntity> callback);
 
     /**
-     * Here page comes before pageSize, the reverse of fetchProductDaQuanFiltered. A call copied
-     * from that method compiles and sends the two values swapped.
+     * Here too pageSize comes before pageNum, as in fetchProductDaQuanFiltered. Both are ints, so a
+     * call that swaps them compiles and sends the two values swapped.
      */
-    void fetchCommentList(int type, int loanId, int page, int pageSize, HttpListener<CommentlistDataEntity> callback);
+    void fetchCommentList(int productId, int commentType, int pageSize, int pageNum, HttpListener<CommentlistDataEntity> callback);
 
     /**
-     * Page number is first and page size second, the opposite order to fetchProductDaQuanByRange.
+     * pageSize comes before pageNum, while fetchProductDaQuanByRange takes page before num.
      */
-    void fetchProductDaQuanPage(int loanPeriodType, int pages, int pageSize, HttpListener<ProductDaQuanDataEntity> callback);
+    void fetchProductDaQuanPage(int productType, int pageSize, int pageNum, HttpListener<ProductDaQuanDataEntity> callback);
 
-    void postRequestWrap(int sign, int page, HttpListener<RequestWrapEntity> callback);
+    void postRequestWrap(int expend_credits, int income_money, HttpListener<RequestWrapEntity> callback);
 
-    void fetchPopup(int step, HttpListener<PopupEntity> callback);
+    void fetchPopup(int position, HttpListener<PopupEntity> callback);
 
-    void submitForm(int mobileCode, String quizTypeId, String mobile, String idCard, String name, String code, String basicsList, HttpListener<RequestWrapEntity> callback);
+    void submitForm(int money, String account, String cashType, String bankId, String bank, String branch, String fee, HttpListener<RequestWrapEntity> callback);
 
     void fetchLoadTypes(HttpListener<LoadTypeAllEntity> callback);
 
     /**
-     * The callback comes before type here, while in most methods the callback is last.
-     * fetchHotDataAll takes no type at all.
+     * The callback comes before adNum here, while in most methods the callback is last.
+     * fetchHotDataAll takes no adNum at all.
      */
     void fetchHotData(HttpListener<SDZJhotDataAllEntity> callback, int type);
 
-    void fetchProductDaQuanByKey(String key, int seconds, int pageSize, HttpListener<ProductDaQuanDataEntity> callback);
+    void fetchProductDaQuanByKey(String type, int page, int num, HttpListener<ProductDaQuanDataEntity> callback);
 
-    void postRequestByKey(String key, HttpListener<RequestWrapEntity> callback);
+    void postRequestByKey(String productId, HttpListener<RequestWrapEntity> callback);
 
-    void fetchCollInformation(String type, String loanId, int page, int pageSize, HttpListener<CollInformationAllDataEntity> callback);
+    void fetchCollInformation(String userId, String token, int page, int num, HttpListener<CollInformationAllDataEntity> callback);
 
-    void fetchStrategyList(String loanPeriodType, String status, HttpListener<StrategyListDataEntity> callback);
+    void fetchStrategyList(String userId, String token, HttpListener<StrategyListDataEntity> callback);
 
     void fetchZiXun(String key, String source, String source2, HttpListener<ZiXunDataEntity> callback);
 
     /**
-     * msg follows the callback instead of coming before it, so an argument appended at the end of
-     * the call lands after the listener.
+     * platType follows the callback instead of coming before it, so an argument appended at the
+     * end of the call lands after the listener.
      */
-    void fetchVersion(String version, String code, String status, HttpListener<VersionDataEntity> callback, String msg);
+    void fetchVersion(String tag, String versionName, String versionId, HttpListener<VersionDataEntity> callback, String platType);
 
     void fetchCommentListByIds(String commentid, String level, String type, String typeId, int page, int pageSize, HttpListener<CommentlistDataEntity> callback);
 
-    void postFourFieldRequest(String idCard, String keywords, String percent, String status, HttpListener<RequestWrapEntity> callback);
+    void postFourFieldRequest(String challenge, String validate, String seccode, String type, HttpListener<RequestWrapEntity> callback);
 
-    void fetchProductDaQuanWithFilter(String loanType, String loanPeriodType, String repayWayId, String code, String rootId, int pages, int pageSize,
-                                      String keywords, HttpListener<ProductDaQuanDataEntity> callback);
+    void fetchProductDaQuanWithFilter(String credit, String flag, String indent, String balance, String balanceTime, int page, int num,
+                                      String type, HttpListener<ProductDaQuanDataEntity> callback);
 
-    void fetchMatchResult(String idCard, String name, String authorize, String code, String isUploadResult, HttpListener<MatchResultEntity> callback);
+    void fetchMatchResult(String userId, String token, String balance, String balanceTime, String toUse, HttpListener<MatchResultEntity> callback);
 
     /**
      * These update methods take long runs of positional Strings. The compiler cannot catch
-     * neighbouring values passed in each other's slots, for example cityId and cityName, or
-     * districtId and districtName.
+     * neighbouring values passed in each other's slots, for example userId and token, or
+     * taobaoCertify and jingdongCertify.
      */
     void updateBaseData(
-                        String cityId, String cityName, String districtId, String districtName, String address, String jobId, String jobname, String key,
+                        String userId, String token, String taobaoCertify, String jingdongCertify, String tipuxinshenfen,
+                        String rengmingyinhangCertify, String huabeiCertify, String providentFundCertify,
                         HttpListener<UpdataBaseDataEntity> callback);
 
     void postLongRequest(String eduId, String eduname, String email, String jobcontact, String jobcontactPhoneNumber, String key, String login, String maritalId,
@@ -133,127 +134,126 @@ public interface RequestApi {
 
     /**
      * This has the same result type as updateBaseData and updateBaseDataFull. The three differ
-     * only in which fields they carry, and the key moves from last among the strings here to
-     * first.
+     * only in which fields they carry; each starts with userId and token.
      */
-    void updateBaseDataExtended(String key, String companyCityId, String companyCityName, String companyDistrictId, String companyDistrictName,
-                                String companyName, String companyPhone, String companyProvinceId, String companyProvinceName, String companyStreet,
-                                String cityId, HttpListener<UpdataBaseDataEntity> callback);
+    void updateBaseDataExtended(String userId, String token, String realName, String idCard, String sex,
+                                String age, String qq, String bank, String bankCard, String zhimaScore,
+                                String phoneReal, HttpListener<UpdataBaseDataEntity> callback);
 
     /**
      * There are twenty-two String arguments in a row. Adding, removing or reordering one shifts
      * every later value for every caller with no compile error.
      */
-    void updateBaseDataFull(String key, String companyCityId, String companyCityName, String companyDistrictId, String companyDistrictName, String companyName,
-                            String companyPhone, String companyProvinceId, String companyProvinceName, String companyId, String email, String gzLoanMonthIncomeId, String gas,
-                            String homeownership, String outstandingDebitId, String loanamountId, String official, String permite, String provinceName, String purposeId, String service,
-                            String workType, HttpListener<UpdataBaseDataEntity> callback);
+    void updateBaseDataFull(String userId, String token, String address, String addressType, String marriage, String emergencyContact,
+                            String emergencyContactMobile, String emergencyContactRelation, String schoolName, String studies, String graduateLongYear,
+                            String certificate, String companyName, String companyNature, String workingYears, String isCompanyEmail, String monthIncome,
+                            String wageWaterProof, String manageTime, String businessLicense, String isBill, String incomeSource, HttpListener<UpdataBaseDataEntity> callback);
 
-    void postRequestWithFlag(boolean silent, String key, HttpListener<RequestWrapEntity> callback);
+    void postRequestWithFlag(boolean flag, String pwd, HttpListener<RequestWrapEntity> callback);
 
-    void fetchSpecialList(int accountId, int pages, int pageSize, HttpListener<SpeciaAllDataEntity> callback);
+    void fetchSpecialList(int pageSize, int specialId, int pageNum, HttpListener<SpeciaAllDataEntity> callback);
 
-    void fetchInviteLogTotal(int status, int mcode, HttpListener<FetchInviteLogTotalEntity> callback);
+    void fetchInviteLogTotal(int pageSize, int pageNum, HttpListener<FetchInviteLogTotalEntity> callback);
 
     void fetchInvites(HttpListener<InviteAllEntity> callback);
 
-    void postRequestByName(String name, HttpListener<RequestWrapEntity> callback);
+    void postRequestByName(String mobile, HttpListener<RequestWrapEntity> callback);
 
-    void fetchActions(String pagecount, String pagetype, int page, int pageSize, HttpListener<ActionAllEntity> callback);
+    void fetchActions(String userId, String token, int page, int num, HttpListener<ActionAllEntity> callback);
 
-    void fetchSendNotices(String user_id, String status, HttpListener<SendnoticeListEntity> callback);
+    void fetchSendNotices(String userId, String token, HttpListener<SendnoticeListEntity> callback);
 
-    void fetchThumbsUp(String thumbsUp, String type, String commentid, HttpListener<ThumbsUpDataEntity> callback);
+    void fetchThumbsUp(String commentId, String userId, String token, HttpListener<ThumbsUpDataEntity> callback);
 
-    void submitQuadRequest(String code, String mobile, String password, String type, HttpListener<RequestWrapEntity> callback);
+    void submitQuadRequest(String userId, String newMobile, String smscode, String token, HttpListener<RequestWrapEntity> callback);
 
-    void fetchActionsPage(int pages, int pageSize, HttpListener<ActionAllEntity> callback);
+    void fetchActionsPage(int pageSize, int pageNum, HttpListener<ActionAllEntity> callback);
 
     void fetchUserAccount(HttpListener<UseraccountAllEntity> callback);
 
-    void fetchByAccount(String id, HttpListener<ByaccouDataEntity> callback);
+    void fetchByAccount(String account, HttpListener<ByaccouDataEntity> callback);
 
     /**
-     * start and end are Strings here, while fetchProductDaQuanFiltered takes its range as ints.
-     * pageSize again precedes page.
+     * userId and token are Strings here, while fetchProductDaQuanFiltered takes only ints before
+     * loanHas. page precedes num.
      */
-    void fetchProductDaQuanByRange(String start, String end, int pageSize, int page, HttpListener<ProductDaQuanDataEntity> callback);
+    void fetchProductDaQuanByRange(String userId, String token, int page, int num, HttpListener<ProductDaQuanDataEntity> callback);
 
     /**
-     * password comes before username, while loginWithCredentials takes phone first and password
+     * phoneNum comes before password, as loginWithCredentials takes mobile first and password
      * second. Both are Strings, so a swapped call still compiles.
      */
-    void loginUser(String password, String username, HttpListener<UserLoginDataEntity> callback);
+    void loginUser(String phoneNum, String password, HttpListener<UserLoginDataEntity> callback);
 
-    void fetchNews(String identid, String typevalue, String state, HttpListener<FetchnewsAllEntity> callback);
+    void fetchNews(String userId, String token, String newsId, HttpListener<FetchnewsAllEntity> callback);
 
-    void changeIdentity(String id, String identType, String status, String moible, HttpListener<ChangeShenFenDataEntity> callback);
+    void changeIdentity(String userId, String token, String username, String indent, HttpListener<ChangeShenFenDataEntity> callback);
 
-    void fetchRaiders(int rootId, int pageSize, HttpListener<RaidersAllDataEntity> callback);
+    void fetchRaiders(int pageSize, int pageNum, HttpListener<RaidersAllDataEntity> callback);
 
     void fetchAccountRules(HttpListener<AccountRuleAllEntity> callback);
 
-    void fetchCalculator(String showPopup, HttpListener<CalculatorDataEntity> callback);
+    void fetchCalculator(String productId, HttpListener<CalculatorDataEntity> callback);
 
-    void postRequestPair(String nickname, String phone, HttpListener<RequestWrapEntity> callback);
+    void postRequestPair(String userId, String token, HttpListener<RequestWrapEntity> callback);
 
-    void queryComments(String id, String status, String typeid, HttpListener<QueryCommentAllEntity> callback);
+    void queryComments(String id, String productId, String typeid, HttpListener<QueryCommentAllEntity> callback);
 
-    void authorizeOauth(String accessToken, String email, String unionId, String nickname, HttpListener<OauthDataEntity> callback);
+    void authorizeOauth(String platformId, String userId, String token, String productId, HttpListener<OauthDataEntity> callback);
 
     void fetchCrashMoney(HttpListener<CrashMoneyAllEntity> callback);
 
-    void fetchCommentStar(String id, HttpListener<CommentstarDataEntity> callback);
+    void fetchCommentStar(String productId, HttpListener<CommentstarDataEntity> callback);
 
-    void fetchMatchData(String token, String account, HttpListener<MatchdataAllEntity> callback);
+    void fetchMatchData(String userId, String token, HttpListener<MatchdataAllEntity> callback);
 
-    void postRequestTriple(String myAccount, String sourceAccount, String status, HttpListener<RequestWrapEntity> callback);
+    void postRequestTriple(String userId, String token, String password, HttpListener<RequestWrapEntity> callback);
 
     void fetchExchangeIntegral(HttpListener<ExchangeIntegralAllEntity> callback);
 
-    void fetchNewSms(String scores, HttpListener<NewSmsDataEntity> callback);
+    void fetchNewSms(String mobile, HttpListener<NewSmsDataEntity> callback);
 
-    void fetchAuditData(String labelType, String loanId, HttpListener<AuditAllDataEntity> callback);
+    void fetchAuditData(String userId, String token, HttpListener<AuditAllDataEntity> callback);
 
-    void postRequestTripleF(String my_loanId, String lang, String status, HttpListener<RequestWrapEntity> callback);
+    void postRequestTripleF(String userId, String registrationId, String token, HttpListener<RequestWrapEntity> callback);
 
     void fetchUserMoney(HttpListener<UserMoneyAllEntity> callback);
 
-    void fetchIdentity(String identid, String identType, HttpListener<FetchidentDataEntity> callback);
+    void fetchIdentity(String userId, String token, HttpListener<FetchidentDataEntity> callback);
 
-    void fetchZiXunByType(String key, String source, String itemid, HttpListener<ZiXunDataEntity> callback);
+    void fetchZiXunByType(String userId, String newsId, String token, HttpListener<ZiXunDataEntity> callback);
 
     void fetchJFShare(HttpListener<JFShareDataEntity> callback);
 
-    void fetchBasics(String remindType, String remindvalue, HttpListener<FetchbasicsDataEntity> callback);
+    void fetchBasics(String userId, String token, HttpListener<FetchbasicsDataEntity> callback);
 
-    void fetchCollectionProducts(String pagecount, String pagetype, String status, HttpListener<CollectionProductEntity> callback);
+    void fetchCollectionProducts(String token, String userId, String productId, HttpListener<CollectionProductEntity> callback);
 
     void fetchMatchImages(HttpListener<MatchImageDataEntity> callback);
 
     /**
-     * Argument order is the reverse of loginUser: the identifier comes first and the password
+     * Argument order is the same as in loginUser: the identifier comes first and the password
      * second.
      */
-    void loginWithCredentials(String phone, String password, HttpListener<UserLoginDataEntity> callback);
+    void loginWithCredentials(String mobile, String password, HttpListener<UserLoginDataEntity> callback);
 
-    void fetchJudeSF(String auth, String account, String pageType, HttpListener<JudeSFDataEntity> callback);
+    void fetchJudeSF(String mobile, String code, String sign, HttpListener<JudeSFDataEntity> callback);
 
     void fetchBanks(HttpListener<FetchbanksDataEntity> callback);
 
-    void fetchJudeSFByPair(String isAuth, String id, HttpListener<JudeSFDataEntity> callback);
+    void fetchJudeSFByPair(String mobile, String smscode, HttpListener<JudeSFDataEntity> callback);
 
-    void fetchBorrowMoney(String pageType, String account, String status, HttpListener<BorrowMoneyDataEntity> callback);
+    void fetchBorrowMoney(String platformId, String userId, String productId, HttpListener<BorrowMoneyDataEntity> callback);
 
     void fetchGeetes(HttpListener<GeetesEntity> callback);
 
-    void fetchSms(String mobile, String code, HttpListener<SmsDataEntity> callback);
+    void fetchSms(String smsType, String mobile, HttpListener<SmsDataEntity> callback);
 
-    void fetchProductDetails(String version, String origin, String id, HttpListener<ProductDataDetilsEntity> callback);
+    void fetchProductDetails(String userId, String token, String productId, HttpListener<ProductDataDetilsEntity> callback);
 
     void fetchNewProducts(HttpListener<NewProductDataAllEntity> callback);
 
-    void fetchCommonSense(String typeid, String t1v, HttpListener<CommonSenseDataEntity> callback);
+    void fetchCommonSense(String userId, String token, HttpListener<CommonSenseDataEntity> callback);
 
     void fetchHotDataAll(HttpListener<SDZJhotDataAllEntity> callback);
 
