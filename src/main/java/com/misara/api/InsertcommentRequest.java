@@ -5,7 +5,7 @@ import com.library.network.other.HttpListener;
 import com.misara.entity.RequestWrapEntity;
 
 /**
- * Posts the ten profile fields of RequestApi.postLongRequest to api4/comment/insertcomment and
+ * Posts the ten profile fields of RequestApi.insertComment to api4/comment/insertcomment and
  * parses the reply as RequestWrapEntity.
  */
 public class InsertcommentRequest extends BMHttpRequest<InsertcommentRequest.RequestParameter, RequestWrapEntity> {
@@ -16,7 +16,7 @@ public class InsertcommentRequest extends BMHttpRequest<InsertcommentRequest.Req
         super(URL);
     }
 
-    /** The ten Strings go in the order of RequestApi.postLongRequest. */
+    /** The ten Strings go in the order of RequestApi.insertComment. */
     public void addComment(String eduId, String eduname, String email, String jobcontact, String jobcontactPhoneNumber,
                            String key, String login, String maritalId, String maritalname, String source,
                            HttpListener<RequestWrapEntity> httpListener) {

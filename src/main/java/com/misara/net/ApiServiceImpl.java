@@ -168,7 +168,7 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void postRequestByKey(String productId, HttpListener<RequestWrapEntity> listener) {
+	public void postApply(String productId, HttpListener<RequestWrapEntity> listener) {
 		new ApplyRequest().getApply(productId,listener);
 	}
 
@@ -178,7 +178,7 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void postRequestByName(String mobile, HttpListener<RequestWrapEntity> listener) {
+	public void postSmsInvite(String mobile, HttpListener<RequestWrapEntity> listener) {
 		new SmsinviteRequest().sendMobile(mobile,listener);
 	}
 
@@ -187,7 +187,7 @@ public class ApiServiceImpl implements RequestApi {
 	 * them compiles but sends each value under the other's name.
 	 */
 	@Override
-	public void postRequestWrap(int expend_credits, int income_money, HttpListener<RequestWrapEntity> listener) {
+	public void postCreditCash(int expend_credits, int income_money, HttpListener<RequestWrapEntity> listener) {
 		new CreditcashRequest().creditcash(expend_credits,income_money,listener);
 	}
 
@@ -211,7 +211,7 @@ public class ApiServiceImpl implements RequestApi {
 	 * runtime.
 	 */
 	@Override
-	public void submitForm(int money, String account, String cashType, String bankId, String bank, String branch, String fee, HttpListener<RequestWrapEntity> listener) {
+	public void submitCash(int money, String account, String cashType, String bankId, String bank, String branch, String fee, HttpListener<RequestWrapEntity> listener) {
 		new AccountCashRequest().submitTX(money,account,cashType,bankId,bank,branch,fee,listener);
 	}
 
@@ -261,12 +261,12 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void postRequestTriple(String userId, String token, String password, HttpListener<RequestWrapEntity> listener) {
+	public void postModifyPassword(String userId, String token, String password, HttpListener<RequestWrapEntity> listener) {
 		new ModifyPasswordRequest().modifyOk(userId,token,password,listener);
 	}
 
 	@Override
-	public void loginUser(String phoneNum, String password, HttpListener<UserLoginDataEntity> listener) {
+	public void postForgetPwd(String phoneNum, String password, HttpListener<UserLoginDataEntity> listener) {
 		new ForgetpwdRequest().forgetpwd(phoneNum,password,listener);
 	}
 
@@ -280,7 +280,7 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void postRequestPair(String userId, String token, HttpListener<RequestWrapEntity> listener) {
+	public void postBasicCompleteness(String userId, String token, HttpListener<RequestWrapEntity> listener) {
 		new BasiccompletenessRequest().iswanzheng(userId,token,listener);
 	}
 
@@ -299,7 +299,7 @@ public class ApiServiceImpl implements RequestApi {
 	 * of the declared parameters is the order sent.
 	 */
 	@Override
-	public void updateBaseData(String userId, String token, String taobaoCertify, String jingdongCertify, String tipuxinshenfen, String rengmingyinhangCertify, String huabeiCertify, String providentFundCertify, HttpListener<UpdataBaseDataEntity> listener) {
+	public void updateCertificates(String userId, String token, String taobaoCertify, String jingdongCertify, String tipuxinshenfen, String rengmingyinhangCertify, String huabeiCertify, String providentFundCertify, HttpListener<UpdataBaseDataEntity> listener) {
 		new UpdatSHRequest().submitAutoSH(userId,token,taobaoCertify,jingdongCertify,tipuxinshenfen,rengmingyinhangCertify,huabeiCertify,providentFundCertify,listener);
 	}
 
@@ -314,7 +314,7 @@ public class ApiServiceImpl implements RequestApi {
 	 * change both ends together.
 	 */
 	@Override
-	public void updateBaseDataFull(String userId, String token, String address, String addressType, String marriage, String emergencyContact, String emergencyContactMobile, String emergencyContactRelation, String schoolName, String studies, String graduateLongYear, String certificate, String companyName, String companyNature, String workingYears, String isCompanyEmail, String monthIncome, String wageWaterProof, String manageTime, String businessLicense, String isBill, String incomeSource, HttpListener<UpdataBaseDataEntity> listener) {
+	public void updateIdentities(String userId, String token, String address, String addressType, String marriage, String emergencyContact, String emergencyContactMobile, String emergencyContactRelation, String schoolName, String studies, String graduateLongYear, String certificate, String companyName, String companyNature, String workingYears, String isCompanyEmail, String monthIncome, String wageWaterProof, String manageTime, String businessLicense, String isBill, String incomeSource, HttpListener<UpdataBaseDataEntity> listener) {
 		new XinYongRequest().submitXY(userId,token,address,addressType,marriage,emergencyContact,emergencyContactMobile,emergencyContactRelation,schoolName,studies,graduateLongYear,certificate,companyName,companyNature,workingYears,isCompanyEmail,monthIncome,wageWaterProof,manageTime,businessLicense,isBill,incomeSource,listener);
 	}
 
@@ -329,7 +329,7 @@ public class ApiServiceImpl implements RequestApi {
 	 * parameters.
 	 */
 	@Override
-	public void updateBaseDataExtended(String userId, String token, String realName, String idCard, String sex, String age, String qq, String bank, String bankCard, String zhimaScore, String phoneReal, HttpListener<UpdataBaseDataEntity> listener) {
+	public void updateBasics(String userId, String token, String realName, String idCard, String sex, String age, String qq, String bank, String bankCard, String zhimaScore, String phoneReal, HttpListener<UpdataBaseDataEntity> listener) {
 		new UpdateBasicsRequest().submitInfo(userId,token,realName,idCard,sex,age,qq,bank,bankCard,zhimaScore,phoneReal,listener);
 	}
 
@@ -354,7 +354,7 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void postFourFieldRequest(String challenge, String validate, String seccode, String type, HttpListener<RequestWrapEntity> listener) {
+	public void postGeetesVerify(String challenge, String validate, String seccode, String type, HttpListener<RequestWrapEntity> listener) {
 		new GeetesVerifyRequest().getCheckSecond(challenge,validate,seccode,type,listener);
 	}
 
@@ -409,7 +409,7 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void postRequestTripleF(String userId, String registrationId, String token, HttpListener<RequestWrapEntity> listener) {
+	public void postPushToRedis(String userId, String registrationId, String token, HttpListener<RequestWrapEntity> listener) {
 		new PushtoredisRequest().sendJG(userId,registrationId,token,listener);
 	}
 
@@ -424,7 +424,7 @@ public class ApiServiceImpl implements RequestApi {
 	}
 
 	@Override
-	public void submitQuadRequest(String userId, String newMobile, String smscode, String token, HttpListener<RequestWrapEntity> listener) {
+	public void postEditMobile(String userId, String newMobile, String smscode, String token, HttpListener<RequestWrapEntity> listener) {
 		new EditMobileRequest().modiPhone(userId,newMobile,smscode,token,listener);
 	}
 
@@ -438,7 +438,7 @@ public class ApiServiceImpl implements RequestApi {
 	 * side and not the other compiles but sends fields under the wrong names.
 	 */
 	@Override
-	public void postLongRequest(String eduId, String eduname, String email, String jobcontact, String jobcontactPhoneNumber, String key, String login, String maritalId, String maritalname, String source, HttpListener<RequestWrapEntity> listener) {
+	public void insertComment(String eduId, String eduname, String email, String jobcontact, String jobcontactPhoneNumber, String key, String login, String maritalId, String maritalname, String source, HttpListener<RequestWrapEntity> listener) {
 		new InsertcommentRequest().addComment(eduId,eduname,email,jobcontact,jobcontactPhoneNumber,key,login,maritalId,maritalname,source,listener);
 	}
 
@@ -462,7 +462,7 @@ public class ApiServiceImpl implements RequestApi {
    }
 
 	@Override
-	public void fetchZiXunByType(String userId, String newsId, String token, HttpListener<ZiXunDataEntity> listener) {
+	public void postZiXunCollection(String userId, String newsId, String token, HttpListener<ZiXunDataEntity> listener) {
 		  new ZiXunCollectionRequest().zixunCollection(userId,newsId,token,listener);
   }
 
@@ -477,13 +477,13 @@ public class ApiServiceImpl implements RequestApi {
 	 * the caller already has.
 	 */
 	@Override
-	public void fetchProductDaQuanByRange(String userId, String token, int page, int num, HttpListener<ProductDaQuanDataEntity> listener) {
+	public void fetchFavouriteProducts(String userId, String token, int page, int num, HttpListener<ProductDaQuanDataEntity> listener) {
 		new FavouriteProductRequest().getCollectionList(userId,token,page,num,listener);
 	}
 
 	/**
 	 * All three values are ints, and FavouriteProductRequest2 receives no token, unlike
-	 * fetchProductDaQuanByRange.
+	 * fetchFavouriteProducts.
 	 */
 	@Override
 	public void fetchProductDaQuanPage(int productType, int pageSize, int pageNum, HttpListener<ProductDaQuanDataEntity> listener) {
@@ -498,7 +498,7 @@ public class ApiServiceImpl implements RequestApi {
 	 * The boolean is forwarded unchanged as the first argument of IndentLoginRequest.indentlogin.
 	 */
 	@Override
-	public void postRequestWithFlag(boolean flag, String pwd, HttpListener<RequestWrapEntity> listener) {
+	public void postIndentLogin(boolean flag, String pwd, HttpListener<RequestWrapEntity> listener) {
 		new IndentLoginRequest().indentlogin(flag,pwd,listener);
 	}
 
@@ -560,7 +560,7 @@ public class ApiServiceImpl implements RequestApi {
 	 * type and num.
 	 */
 	@Override
-	public void fetchProductDaQuanByKey(String type, int page, int num, HttpListener<ProductDaQuanDataEntity> listener) {
+	public void fetchProductDaQuanByType(String type, int page, int num, HttpListener<ProductDaQuanDataEntity> listener) {
 		new BorrowRequest().getProductList(type,page,num,listener);
 	}
 

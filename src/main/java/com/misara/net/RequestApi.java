@@ -76,15 +76,15 @@ public interface RequestApi {
     void fetchCommentList(int productId, int commentType, int pageSize, int pageNum, HttpListener<CommentlistDataEntity> callback);
 
     /**
-     * pageSize comes before pageNum, while fetchProductDaQuanByRange takes page before num.
+     * pageSize comes before pageNum, while fetchFavouriteProducts takes page before num.
      */
     void fetchProductDaQuanPage(int productType, int pageSize, int pageNum, HttpListener<ProductDaQuanDataEntity> callback);
 
-    void postRequestWrap(int expend_credits, int income_money, HttpListener<RequestWrapEntity> callback);
+    void postCreditCash(int expend_credits, int income_money, HttpListener<RequestWrapEntity> callback);
 
     void fetchPopup(int position, HttpListener<PopupEntity> callback);
 
-    void submitForm(int money, String account, String cashType, String bankId, String bank, String branch, String fee, HttpListener<RequestWrapEntity> callback);
+    void submitCash(int money, String account, String cashType, String bankId, String bank, String branch, String fee, HttpListener<RequestWrapEntity> callback);
 
     void fetchLoadTypes(HttpListener<LoadTypeAllEntity> callback);
 
@@ -94,9 +94,9 @@ public interface RequestApi {
      */
     void fetchHotData(HttpListener<SDZJhotDataAllEntity> callback, int type);
 
-    void fetchProductDaQuanByKey(String type, int page, int num, HttpListener<ProductDaQuanDataEntity> callback);
+    void fetchProductDaQuanByType(String type, int page, int num, HttpListener<ProductDaQuanDataEntity> callback);
 
-    void postRequestByKey(String productId, HttpListener<RequestWrapEntity> callback);
+    void postApply(String productId, HttpListener<RequestWrapEntity> callback);
 
     void fetchCollInformation(String userId, String token, int page, int num, HttpListener<CollInformationAllDataEntity> callback);
 
@@ -112,7 +112,7 @@ public interface RequestApi {
 
     void fetchCommentListByIds(String commentid, String level, String type, String typeId, int page, int pageSize, HttpListener<CommentlistDataEntity> callback);
 
-    void postFourFieldRequest(String challenge, String validate, String seccode, String type, HttpListener<RequestWrapEntity> callback);
+    void postGeetesVerify(String challenge, String validate, String seccode, String type, HttpListener<RequestWrapEntity> callback);
 
     void fetchProductDaQuanWithFilter(String credit, String flag, String indent, String balance, String balanceTime, int page, int num,
                                       String type, HttpListener<ProductDaQuanDataEntity> callback);
@@ -124,32 +124,32 @@ public interface RequestApi {
      * neighbouring values passed in each other's slots, for example userId and token, or
      * taobaoCertify and jingdongCertify.
      */
-    void updateBaseData(
+    void updateCertificates(
                         String userId, String token, String taobaoCertify, String jingdongCertify, String tipuxinshenfen,
                         String rengmingyinhangCertify, String huabeiCertify, String providentFundCertify,
                         HttpListener<UpdataBaseDataEntity> callback);
 
-    void postLongRequest(String eduId, String eduname, String email, String jobcontact, String jobcontactPhoneNumber, String key, String login, String maritalId,
+    void insertComment(String eduId, String eduname, String email, String jobcontact, String jobcontactPhoneNumber, String key, String login, String maritalId,
                          String maritalname, String source, HttpListener<RequestWrapEntity> callback);
 
     /**
-     * This has the same result type as updateBaseData and updateBaseDataFull. The three differ
+     * This has the same result type as updateCertificates and updateIdentities. The three differ
      * only in which fields they carry; each starts with userId and token.
      */
-    void updateBaseDataExtended(String userId, String token, String realName, String idCard, String sex,
-                                String age, String qq, String bank, String bankCard, String zhimaScore,
-                                String phoneReal, HttpListener<UpdataBaseDataEntity> callback);
+    void updateBasics(String userId, String token, String realName, String idCard, String sex,
+                      String age, String qq, String bank, String bankCard, String zhimaScore,
+                      String phoneReal, HttpListener<UpdataBaseDataEntity> callback);
 
     /**
      * There are twenty-two String arguments in a row. Adding, removing or reordering one shifts
      * every later value for every caller with no compile error.
      */
-    void updateBaseDataFull(String userId, String token, String address, String addressType, String marriage, String emergencyContact,
-                            String emergencyContactMobile, String emergencyContactRelation, String schoolName, String studies, String graduateLongYear,
-                            String certificate, String companyName, String companyNature, String workingYears, String isCompanyEmail, String monthIncome,
-                            String wageWaterProof, String manageTime, String businessLicense, String isBill, String incomeSource, HttpListener<UpdataBaseDataEntity> callback);
+    void updateIdentities(String userId, String token, String address, String addressType, String marriage, String emergencyContact,
+                          String emergencyContactMobile, String emergencyContactRelation, String schoolName, String studies, String graduateLongYear,
+                          String certificate, String companyName, String companyNature, String workingYears, String isCompanyEmail, String monthIncome,
+                          String wageWaterProof, String manageTime, String businessLicense, String isBill, String incomeSource, HttpListener<UpdataBaseDataEntity> callback);
 
-    void postRequestWithFlag(boolean flag, String pwd, HttpListener<RequestWrapEntity> callback);
+    void postIndentLogin(boolean flag, String pwd, HttpListener<RequestWrapEntity> callback);
 
     void fetchSpecialList(int pageSize, int specialId, int pageNum, HttpListener<SpeciaAllDataEntity> callback);
 
@@ -157,7 +157,7 @@ public interface RequestApi {
 
     void fetchInvites(HttpListener<InviteAllEntity> callback);
 
-    void postRequestByName(String mobile, HttpListener<RequestWrapEntity> callback);
+    void postSmsInvite(String mobile, HttpListener<RequestWrapEntity> callback);
 
     void fetchActions(String userId, String token, int page, int num, HttpListener<ActionAllEntity> callback);
 
@@ -165,7 +165,7 @@ public interface RequestApi {
 
     void fetchThumbsUp(String commentId, String userId, String token, HttpListener<ThumbsUpDataEntity> callback);
 
-    void submitQuadRequest(String userId, String newMobile, String smscode, String token, HttpListener<RequestWrapEntity> callback);
+    void postEditMobile(String userId, String newMobile, String smscode, String token, HttpListener<RequestWrapEntity> callback);
 
     void fetchActionsPage(int pageSize, int pageNum, HttpListener<ActionAllEntity> callback);
 
@@ -177,13 +177,13 @@ public interface RequestApi {
      * userId and token are Strings here, while fetchProductDaQuanFiltered takes only ints before
      * loanHas. page precedes num.
      */
-    void fetchProductDaQuanByRange(String userId, String token, int page, int num, HttpListener<ProductDaQuanDataEntity> callback);
+    void fetchFavouriteProducts(String userId, String token, int page, int num, HttpListener<ProductDaQuanDataEntity> callback);
 
     /**
      * phoneNum comes before password, as loginWithCredentials takes mobile first and password
      * second. Both are Strings, so a swapped call still compiles.
      */
-    void loginUser(String phoneNum, String password, HttpListener<UserLoginDataEntity> callback);
+    void postForgetPwd(String phoneNum, String password, HttpListener<UserLoginDataEntity> callback);
 
     void fetchNews(String userId, String token, String newsId, HttpListener<FetchnewsAllEntity> callback);
 
@@ -195,7 +195,7 @@ public interface RequestApi {
 
     void fetchCalculator(String productId, HttpListener<CalculatorDataEntity> callback);
 
-    void postRequestPair(String userId, String token, HttpListener<RequestWrapEntity> callback);
+    void postBasicCompleteness(String userId, String token, HttpListener<RequestWrapEntity> callback);
 
     void queryComments(String id, String productId, String typeid, HttpListener<QueryCommentAllEntity> callback);
 
@@ -207,7 +207,7 @@ public interface RequestApi {
 
     void fetchMatchData(String userId, String token, HttpListener<MatchdataAllEntity> callback);
 
-    void postRequestTriple(String userId, String token, String password, HttpListener<RequestWrapEntity> callback);
+    void postModifyPassword(String userId, String token, String password, HttpListener<RequestWrapEntity> callback);
 
     void fetchExchangeIntegral(HttpListener<ExchangeIntegralAllEntity> callback);
 
@@ -215,13 +215,13 @@ public interface RequestApi {
 
     void fetchAuditData(String userId, String token, HttpListener<AuditAllDataEntity> callback);
 
-    void postRequestTripleF(String userId, String registrationId, String token, HttpListener<RequestWrapEntity> callback);
+    void postPushToRedis(String userId, String registrationId, String token, HttpListener<RequestWrapEntity> callback);
 
     void fetchUserMoney(HttpListener<UserMoneyAllEntity> callback);
 
     void fetchIdentity(String userId, String token, HttpListener<FetchidentDataEntity> callback);
 
-    void fetchZiXunByType(String userId, String newsId, String token, HttpListener<ZiXunDataEntity> callback);
+    void postZiXunCollection(String userId, String newsId, String token, HttpListener<ZiXunDataEntity> callback);
 
     void fetchJFShare(HttpListener<JFShareDataEntity> callback);
 
@@ -232,7 +232,7 @@ public interface RequestApi {
     void fetchMatchImages(HttpListener<MatchImageDataEntity> callback);
 
     /**
-     * Argument order is the same as in loginUser: the identifier comes first and the password
+     * Argument order is the same as in postForgetPwd: the identifier comes first and the password
      * second.
      */
     void loginWithCredentials(String mobile, String password, HttpListener<UserLoginDataEntity> callback);
