@@ -15,12 +15,12 @@ public class EditMobileRequest extends BMHttpRequest<EditMobileRequest.RequestPa
     }
 
     /**
-     * The first argument is sent as userId, whatever its name. excute runs outside the try, so the
+     * The first argument is sent as userId. excute runs outside the try, so the
      * request goes out even if a setter throws.
      */
-    public void modiPhone(String goodsId, String newMobile, String smscode, String Token, HttpListener<RequestWrapEntity> listener) {
+    public void modiPhone(String userId, String newMobile, String smscode, String Token, HttpListener<RequestWrapEntity> listener) {
         try {
-            parameter.setUserId(goodsId);
+            parameter.setUserId(userId);
             parameter.setNewMobile(newMobile);
             parameter.setToken(Token);
             parameter.setSmscode(smscode);

@@ -15,10 +15,10 @@ public class JudeSFRequest extends BMHttpRequest<JudeSFRequest.RequestParameter,
      * The second argument is sent as smscode. version is always "2", so callers cannot choose
      * another.
      */
-    public void judeSF(String mobile, String pwd, HttpListener<JudeSFDataEntity> listener) {
+    public void judeSF(String mobile, String smscode, HttpListener<JudeSFDataEntity> listener) {
         try {
             parameter.setMobile(mobile);
-            parameter.setSmscode(pwd);
+            parameter.setSmscode(smscode);
             parameter.setVersion("2");
         } catch (Exception e) {
             e.printStackTrace();
