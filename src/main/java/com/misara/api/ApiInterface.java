@@ -131,21 +131,21 @@ public interface ApiInterface {
     /**
      * 请求验证手机验证码
      */
-    void checkCodeRequest(String mobile, String code,String smsId,String smsCode, ApiCallback<RequestWrapEntity> apicallback);
+    void checkCodeRequest(String mobile, String code,String sign,String smsType, ApiCallback<RequestWrapEntity> apicallback);
 
     /**
        * 请求创建会员密码
        */
-    void createOrUpdatePwdRequest(String password, boolean autoLogin, ApiCallback<PwdDataEntity> apicallback);
+    void createOrUpdatePwdRequest(String password, boolean isreset, ApiCallback<PwdDataEntity> apicallback);
 
     /**
      * 极验验证第一步
      */
-    void fistJYRequest(String mobile, ApiCallback<GeetesEntity> apicallback);
+    void fistJYRequest(String uniqueStr, ApiCallback<GeetesEntity> apicallback);
     /**
      * 极验验证第二步
      */
-    void secondJYRequest(String id_client , String user_id, String challenge, String validate, ApiCallback<RequestWrapEntity> apicallback);
+    void secondJYRequest(String geetest_challenge , String geetest_validate, String geetest_seccode, String uniqueStr, ApiCallback<RequestWrapEntity> apicallback);
     /**
      * 快捷登录获取验证码接口
      */
@@ -156,7 +156,7 @@ public interface ApiInterface {
     /**
      * 验证忘记密码code接口
      */
-    void checkCodeByForgetPwd(String mobile, String smsId,String smsCode, String userId, ApiCallback<RequestWrapEntity> apicallback);
+    void checkCodeByForgetPwd(String mobile, String code,String sign, String smsType, ApiCallback<RequestWrapEntity> apicallback);
     /**
      * 忘记密码接口
      */
@@ -172,7 +172,7 @@ public interface ApiInterface {
     /**
      * 活动列表接口
      */
-    void getHomePageActivity( int pageSize,int pageNum,int newsType, ApiCallback<ActionAllEntity> apicallback);
+    void getHomePageActivity( int newsType,int pageSize,int pageNum, ApiCallback<ActionAllEntity> apicallback);
     /**
      * 首页data
      */
@@ -203,15 +203,15 @@ public interface ApiInterface {
     * 获取推荐专题接口
     */
 
-    void getHomePageSDTuijianZhuanti( int productId,ApiCallback<SDZJhotDataAllEntity> apicallback);
+    void getHomePageSDTuijianZhuanti( int adNum,ApiCallback<SDZJhotDataAllEntity> apicallback);
 
     /*
     * 获取产品专项列表接口
     */
     void getSpecialList(
-            int homeIsPartner,
-            int pageNum,
+            int specialId,
             int pageSize,
+            int pageNum,
             ApiCallback<SpeciaAllDataEntity> apiCallback);
 
     /*
@@ -227,28 +227,28 @@ public interface ApiInterface {
     * 按条件获取产品列表接口
     */
     void getSearchProductBytj(
-            int pageNum,
+            int productType,
             int pageSize,
-            int sortType,
-            int sortField,
-            int kind,
-            int tags,
-            String products ,
+            int pageNum,
+            int indent,
+            int loanMoney,
+            int loanNeed,
+            String loanHas ,
             ApiCallback<ProductDaQuanDataEntity> apiCallback);
     /*
     * 获取收藏产品列表接口
     */
     void getCollectionProductList(
-            int pageNum,
+            int productType,
             int pageSize,
-            int token,
+            int pageNum,
             ApiCallback<ProductDaQuanDataEntity> apiCallback);
     /*
     * 获取收藏资讯列表接口
     */
     void getCollectioninforList(
-            int pageNum,
             int pageSize,
+            int pageNum,
             ApiCallback<CollInformationAllDataEntity> apiCallback);
 
     /*
@@ -261,16 +261,16 @@ public interface ApiInterface {
      修改个人信息页面的数据
     */
     void updateBasicInfoRequest(
-            String userName,
-            String idcard,
-            String marriage,
-            String education,
-            int profession,
-            String company,
-            String companyphone,
-            String companyaddress,
-            String income,
-            String workYears,
+            String mobile,
+            String realName,
+            String identityCard,
+            String sex,
+            int age,
+            String account,
+            String bankId,
+            String alipay,
+            String credit,
+            String xuexinWebsite,
 
             ApiCallback<UpdataBaseDataEntity> apiCallback);
 
@@ -281,12 +281,12 @@ public interface ApiInterface {
     修改认证信息
              */
     void updateCertifyInfoRequest(
-            String schoolname,
-            String edutype,
-            String edutime,
-            String grade,
-            String level,
-            String graduation,
+            String taobaoCertify,
+            String jingdongCertify,
+            String zhimaCertify,
+            String peopleBankReport,
+            String creditMoney,
+            String providentFundMoney,
             ApiCallback<UpdataBaseDataEntity> apiCallback);
 
     /*
@@ -298,26 +298,26 @@ public interface ApiInterface {
     /*
     修改身份信息
            */
-    void updateIdentityInfo(String name,
-                                       String idcard,
-                                       String purpose,
-                                       String salary,
-                                       String salaryDate,
-                                       String isLeam,
-                                       String funds,
-                                       String duteRate,
-                                       String cardNowNumber,
-                                       String cardAddress,
-                                       String loanCard,
-                                       String QQ,
-                                       String qqPassword,
-                                       String cardDate,
-                                       String bank,
-                                       String userId,
-                                       String bankPassword,
-                                       String email,
-                                       String emailPassword,
-                                       String token,
+    void updateIdentityInfo(String address,
+                                       String addressType,
+                                       String marriage,
+                                       String emergencyContact,
+                                       String emergencyContactMobile,
+                                       String emergencyContactRelation,
+                                       String schoolName,
+                                       String studies,
+                                       String graduateLongYear,
+                                       String certificate,
+                                       String companyName,
+                                       String companyNature,
+                                       String workingYears,
+                                       String isCompanyEmail,
+                                       String monthIncome,
+                                       String wageWaterProof,
+                                       String manageTime,
+                                       String businessLicense,
+                                       String isBill,
+                                       String incomeSource,
 
 
 
@@ -359,11 +359,11 @@ public interface ApiInterface {
     *  意见反馈接口
     */
     void commitFeedCallbackRequest(
-            String token,
-            String type,
-            String name,
-            String email, String phone,
-            String content,
+            String suggestText,
+            String systemVersion,
+            String screenSize,
+            String language, String device,
+            String appVersion,
             ApiCallback<RequestWrapEntity> apiCallback);
 
 
@@ -371,8 +371,8 @@ public interface ApiInterface {
     * 获取立即申请接口
 */
     void createLoanMoneyRequest(
-            int id,
-            int userId,
+            int productId,
+            int platformId,
             ApiCallback<OauthDataEntity> apiCallback);
     /*
   * 获取账户规则接口
@@ -393,19 +393,19 @@ public interface ApiInterface {
    * 检查Android版本更新接口
  */
     void upgradeAndroidRequest(
+            String plat_type,
+            String type,
             String versionName,
-            String channel,
-            String _vs,
             ApiCallback<UpgradeApkDataEntity> apiCallback);
 
     /*
 * 提现申请接口
 */
-    void updateUserAccountRequest(int money, String account,String cashType,String bankId, String bankCode, int _vs, ApiCallback<RequestWrapEntity> apiCallback);
+    void updateUserAccountRequest(int money, String account,String cashType,String name, String branch, int rule_id, ApiCallback<RequestWrapEntity> apiCallback);
 
 
 
-    void creditCashRequest( int money, int type, ApiCallback<RequestWrapEntity> apiCallback);
+    void creditCashRequest( int score, int amount, ApiCallback<RequestWrapEntity> apiCallback);
     /**
      *  查询信用额度
      */
@@ -416,9 +416,9 @@ public interface ApiInterface {
 
     void getCommentListRequest(
                                int productId,
+                               int commentType,
                                int pageSize,
                                int pageNum,
-                               int token,
                                ApiCallback<CommentlistDataEntity> apiCallback);
 
     /**
@@ -427,12 +427,12 @@ public interface ApiInterface {
     void upateCommentRequest(
                                String content,
                                int productId,
-                               int score,
-                               String tags,
-                               String loanMoney,
-                               String loanTime,
-                               String result,
-                               int commentId,
+                               int resultId,
+                               String speed,
+                               String rate,
+                               String experience,
+                               String money,
+                               int platformId,
                                ApiCallback<RequestWrapEntity> apiCallback);
 
     /**
@@ -459,11 +459,11 @@ public interface ApiInterface {
      *  验证修改的手机号
      */
 
-    void modifyPhoneCommitRequest( String mobile,String code,String userId,ApiCallback<RequestWrapEntity> apiCallback);
+    void modifyPhoneCommitRequest( String mobile,String code,String sign,ApiCallback<RequestWrapEntity> apiCallback);
     /**
      *  修改用户名
      */
-    void modifyUserIndentRequest( String username,int userId,ApiCallback<RequestWrapEntity> apiCallback);
+    void modifyUserIndentRequest( String nickName,int modifyType,ApiCallback<RequestWrapEntity> apiCallback);
 
 
     /**
@@ -478,11 +478,11 @@ public interface ApiInterface {
     /**
      *  收藏产品list
      */
-    void collectManagerRequest(  int pageSize, int pageNum,ApiCallback<CollectionProductEntity> apiCallback);
+    void collectManagerRequest(  int type, int productId,ApiCallback<CollectionProductEntity> apiCallback);
     /**
      *  删除单个收藏
      */
-    void collectInforManagerRequest( int pageSize, int pageNum,ApiCallback<ZiXunDataEntity> apiCallback);
+    void collectInforManagerRequest( int type, int newId,ApiCallback<ZiXunDataEntity> apiCallback);
 
     void bankListRequest(
             ApiCallback<FetchbanksDataEntity> apiCallback);
@@ -501,7 +501,7 @@ public interface ApiInterface {
     void quickLoginRequest(
             String mobile,
             String code,
-            String xiugai,
+            String sign,
             ApiCallback<JudeSFDataEntity> apiCallback);
 
 
@@ -509,9 +509,9 @@ public interface ApiInterface {
      *  判断单个信息是否完善
      */
     void basicCompletenessRequest(
-                               String token,
-                               String _vs,
-                           int type,
+                               String lingquLoanTotal,
+                               String lingquLoanTime,
+                           int lingquWay,
 
             ApiCallback<RequestWrapEntity> apiCallback);
 
@@ -525,7 +525,7 @@ void createSmsInviteRequest(String mobile,ApiCallback<RequestWrapEntity> apiCall
     /**
      *  获取评论点赞
      */
-    void commentLikeRequest(int commentId,int _vs, ApiCallback<ThumbsUpDataEntity> apiCallback);
+    void commentLikeRequest(int type,int commentId, ApiCallback<ThumbsUpDataEntity> apiCallback);
 
 
     /*
@@ -538,7 +538,7 @@ void createSmsInviteRequest(String mobile,ApiCallback<RequestWrapEntity> apiCall
     /**
      *  获取极速贷匹配结果
      */
-    void extraMatchResultRequest(String token,String userId,int _vs, int productId, int param,ApiCallback<MatchResultDataEntity> apiCallback);
+    void extraMatchResultRequest(String loanMoney,String loanTimes,int useType, int pageSize, int pageNum,ApiCallback<MatchResultDataEntity> apiCallback);
     /**
      *  获取极速贷数据
      */
@@ -556,7 +556,7 @@ void createSmsInviteRequest(String mobile,ApiCallback<RequestWrapEntity> apiCall
     /**
      *  验证银行名称
      */
-    void validateBankName(String type,String token,ApiCallback<ValidateBankDataEntity> apiCallback);
+    void validateBankName(String cardNum,String name,ApiCallback<ValidateBankDataEntity> apiCallback);
 
     /**
      *  更新激活用户
