@@ -806,18 +806,18 @@ public class ApiService implements ApiInterface {
      * 提现的接口
      * @param money
      * @param account
-     * @param identityCard
+     * @param cashType
      * @param name
      * @param branch
      * @param rule_id
      * @param callback
      */
     @Override
-    public void updateUserAccountRequest(int money, String account, String identityCard, String name, String branch, int rule_id, ApiCallback<RequestWrapEntity> callback) {
+    public void updateUserAccountRequest(int money, String account, String cashType, String name, String branch, int rule_id, ApiCallback<RequestWrapEntity> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("money", money + "");
         params.put("account", account);
-        params.put("cashType", identityCard);
+        params.put("cashType", cashType);
         params.put("bankId", "1");
         params.put("bank", name);
         params.put("branch", branch);
