@@ -1169,7 +1169,7 @@ public class ApiService implements ApiInterface {
     //-----------------API with sign請求簽名----------------------------------
     public void execute(int method, String url, Map<String, String> params, com.zhy.http.okhttp.callback.Callback callback) {
         String sys_params = getSystemParams();
-        String sign = "exampleapp/" + BaseApplication.getInstance().getVersionName() + " (Android; " + sys_params + ")";
+        String userAgent = "exampleapp/" + BaseApplication.getInstance().getVersionName() + " (Android; " + sys_params + ")";
         try {
             switch (method) {
                 case GET:
@@ -1178,7 +1178,7 @@ public class ApiService implements ApiInterface {
                     com.zhy.http.okhttp.builder.GetBuilder getbuilder = OkHttpUtils.get()
                             .url(host + urlString).addHeader("X-Token", BaseApplication.getInstance().getStoredToken())
                             .addHeader("X-Sign", getSign)
-                            .addHeader("User-Agent", sign)
+                            .addHeader("User-Agent", userAgent)
                             .addHeader("Content-Type", "application/json; charset=utf-8");
                     getbuilder.addHeader("X-Device", "android").build().execute(callback);
                     break;
@@ -1188,7 +1188,7 @@ public class ApiService implements ApiInterface {
                             .url(host + url).params(params)
                             .addHeader("X-Token", BaseApplication.getInstance().getStoredToken())
                             .addHeader("X-Sign", postSign)
-                            .addHeader("User-Agent", sign)
+                            .addHeader("User-Agent", userAgent)
                             .addHeader("Content-Type", "application/x-www-form-urlencoded;charset=utf-8");
                     postbuilder.addHeader("X-Device", "android").build().execute(callback);
                     break;
@@ -1198,7 +1198,7 @@ public class ApiService implements ApiInterface {
                             .url(host + url).requestBody(addParamToBuilder(params).build())
                             .addHeader("X-Token", BaseApplication.getInstance().getStoredToken())
                             .addHeader("X-Sign", deleteSign)
-                            .addHeader("User-Agent", sign);
+                            .addHeader("User-Agent", userAgent);
                     deletebuilder.addHeader("X-Device", "android").build().execute(callback);
                     break;
             }
