@@ -24,11 +24,11 @@ public class NoticeAdapter extends BaseListAdapter<NoticeDataEntity> {
     /**
      * Holds the constructor's context; Picasso loads the image with this context.
      */
-    public Context context3;
+    public Context mContext;
 
     public NoticeAdapter(Context context) {
         super(context);
-        this.context3 = context;
+        this.mContext = context;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class NoticeAdapter extends BaseListAdapter<NoticeDataEntity> {
 
         if (!TextUtils.isEmpty(items.get(position).getSrc())) {
             holder.image.setVisibility(View.VISIBLE);
-            Picasso.with(context3).load(CommonUtils.urlEncode(items.get(position).getSrc())).into(holder.image);
+            Picasso.with(mContext).load(CommonUtils.urlEncode(items.get(position).getSrc())).into(holder.image);
         }
         holder.content.setText(items.get(position).getContent());
         return convertView;

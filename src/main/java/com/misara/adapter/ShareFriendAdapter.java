@@ -16,11 +16,11 @@ public class ShareFriendAdapter extends BaseListAdapter<FetchInviteLogEntity> {
 	
     ShareFriendViewHolder holder;
 
-    private Context context2;
+    private Context mContext;
 
     public ShareFriendAdapter(Context context){
     	super(context);
-    	this.context2 = context;
+    	this.mContext = context;
     }
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
