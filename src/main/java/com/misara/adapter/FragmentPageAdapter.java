@@ -58,11 +58,11 @@ public class FragmentPageAdapter extends PagerAdapter {
             fragmentManager.executePendingTransactions();
         }
         if (fragment.getView() != null && fragment != null) {
-            ViewParent view = fragment.getView().getParent();
+            ViewParent parent = fragment.getView().getParent();
             // A View can have only one parent; addView throws if the view is still attached
             // elsewhere.
-            if (view != null) {
-                ((ViewGroup) view).removeView(fragment.getView());
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(fragment.getView());
             }
             container.addView(fragment.getView());
         }
