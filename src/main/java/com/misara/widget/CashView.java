@@ -38,10 +38,10 @@ public class CashView extends LinearLayout {
         time_one=(TextView) mView.findViewById(R.id.time_one);
         share_money=(TextView ) mView.findViewById(R.id.share_money);
     }
-    public void setRightTextStr(String str,String time,String money,int flag){
+    public void setRightTextStr(String remark,String time,String money,int flag){
         // money is shown exactly as passed, followed by the unit "元".
         share_money.setText(money+"元");
-        name.setText(str);
+        name.setText(remark);
         time_one.setText(time);
         // Only flag 1 selects green; every other value, including 0, gives red.
         if(flag==1) {//绿色

@@ -48,8 +48,8 @@ public CustomButton(Context context, AttributeSet attrs, int defStyleAttr) {
     public void setRankName(String name){
         name_ranking_text.setText(name);
     }
-    public void setImageRank(int name){
-        ranking_image.setImageResource(name);
+    public void setImageRank(int res){
+        ranking_image.setImageResource(res);
     }
     public void setLayoutListener(OnClickListener listener){
        ranking_layout.setOnClickListener(listener);

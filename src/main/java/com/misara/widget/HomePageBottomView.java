@@ -68,12 +68,12 @@ public class HomePageBottomView extends LinearLayout {
 		this.news_link = news_link;
 	}
 
-	public void setIcon(String str) {
-		if (!TextUtils.isEmpty(str)) {
-			Picasso.with(mContext).load(CommonUtils.urlEncode(str)).into(icon_raiders);
+	public void setIcon(String url) {
+		if (!TextUtils.isEmpty(url)) {
+			Picasso.with(mContext).load(CommonUtils.urlEncode(url)).into(icon_raiders);
 		}
 		// The unencoded URL is kept, and that form is what the click callback receives.
-		this.logo_image = str;
+		this.logo_image = url;
 	}
 
 	public void setInfo(String str) {

@@ -77,14 +77,14 @@ public class PersonInfoView  extends LinearLayout{
 	/**
 	 * The value goes to setBackgroundColor, so it must be a color value, not a resource id.
 	 */
-	public void setBg(int id){
-		layout.setBackgroundColor(id);
+	public void setBg(int color){
+		layout.setBackgroundColor(color);
 	}
 	public void setTitleName(String str){
 		title_per.setText(str);
 	}
-	public void setInputTypeEdit(int id){
-		edit_text.setInputType(id);
+	public void setInputTypeEdit(int inputType){
+		edit_text.setInputType(inputType);
 	}
 	/**
 	 * This replaces every existing filter, including a maxLength set in XML.
