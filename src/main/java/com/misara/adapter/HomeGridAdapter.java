@@ -45,7 +45,7 @@ public class HomeGridAdapter extends BaseListAdapter<SDZJhotEntity> {
             Picasso.with(context).load(R.mipmap.fenlei_default).into(holder.image);
         } else {
             // src is loaded as given, without the urlEncode used in the other adapters.
-            Picasso.with(context).load((items.get(i).getSrc())).into(holder.image);
+            Picasso.with(context).load(items.get(i).getSrc()).into(holder.image);
         }
         return view;
     }

@@ -50,7 +50,7 @@ public class SpecialProductAdapter extends BaseListAdapter<SpeciasecondLevelEnti
         CommonUtils.setRankIcons(holder.successTop, holder.successTopArrow, position);
 
         if (!TextUtils.isEmpty(items.get(position).getProduct_logo())) {
-            Picasso.with(context).load(CommonUtils.urlEncode(items.get(position).getProduct_logo().toString())).into(holder.icon);
+            Picasso.with(context).load(CommonUtils.urlEncode(items.get(position).getProduct_logo())).into(holder.icon);
         } else {
             Picasso.with(context).cancelRequest(holder.icon);
             holder.icon.setImageResource(R.mipmap.fenlei_default);
