@@ -65,7 +65,7 @@ public class CollInformationFragment extends BaseFragment implements ListRefresh
         loadingView = new LoadingView(mContext);
         loadingView.setMessage("加载中");
         entitieList = new ArrayList<>();
-        nodata_iamge_se= (View) findViewById(R.id.nodata_iamge_se);
+        nodata_iamge_se= findViewById(R.id.nodata_iamge_se);
         information_listview = (LoadMoreListView) findViewById(R.id.information_listview);
         information_ptrframe = (PtrFrameLayout) findViewById(R.id.information_ptrframe);
         mHandler = new ListRefreshHandler(mContext);

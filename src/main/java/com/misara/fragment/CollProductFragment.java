@@ -64,7 +64,7 @@ public class CollProductFragment extends BaseFragment implements ListRefreshHand
         loadingView = new LoadingView(mContext);
         loadingView.setMessage("加载中");
         nodata_iamge = (ImageView) findViewById(R.id.nodata_iamge);
-        emptyView = (View) findViewById(R.id.emptyview);
+        emptyView = findViewById(R.id.emptyview);
         colloc_listview = (LoadMoreListView) findViewById(R.id.colloc_listview);
         colloc_ptrframe = (PtrFrameLayout) findViewById(R.id.colloc_ptrframe);
         mHandler = new ListRefreshHandler(mContext);

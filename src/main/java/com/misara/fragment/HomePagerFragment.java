@@ -153,7 +153,7 @@ public class HomePagerFragment extends BaseFragment implements
 	@Override
 	protected void initUiSize() {
 		montyText2 = (TextView) findViewById(R.id.money_text2);
-		homeView = (View) findViewById(R.id.home_all_layout);
+		homeView = findViewById(R.id.home_all_layout);
 		home_title_others = (LinearLayout) findViewById(R.id.home_title_others);
 		home_title_others
 				.setBackgroundResource(R.drawable.primary_draw_background);

@@ -94,8 +94,8 @@ public class MyCountFragment extends BaseFragment implements WechatPop.WechatPop
 
     @Override
     protected void initUiSize() {
-        line1 = (View) findViewById(R.id.yellow_line);
-        line2 = (View) findViewById(R.id.yellow_line_two);
+        line1 = findViewById(R.id.yellow_line);
+        line2 = findViewById(R.id.yellow_line_two);
         my_money = (TextView) findViewById(R.id.my_money);
         integral_money = (TextView) findViewById(R.id.integral_money);
         jf_text_money = (LinearLayout) findViewById(R.id.jf_text_money);

@@ -122,8 +122,8 @@ public class ProductIntroductionFragment extends BaseFragment implements AmountM
 
     @Override
     protected void initUiSize() {
-        container_tp = (View) findViewById(R.id.container_tp);
-        texthy = (View) findViewById(R.id.texthy);
+        container_tp = findViewById(R.id.container_tp);
+        texthy = findViewById(R.id.texthy);
         app_secong = (TextView) findViewById(R.id.app_secong);
         app_secong.setText("流程&材料");
         app_text = (TextView) findViewById(R.id.app_text);
