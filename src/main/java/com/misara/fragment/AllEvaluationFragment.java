@@ -295,8 +295,8 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
                         // current adapter list.
                         for (int i = 0; i < adapter.getComments().size(); i++) {
                             if (position == i) {
-                                ((CommentlistEntity) adapter.getComments().get(position)).setIs_useful(0);
-                                adapter.getComment(position).setUse_count(Integer.valueOf(((CommentlistEntity) adapter.getComments().get(position)).getUse_count()) - 1+"");
+                                adapter.getComments().get(position).setIs_useful(0);
+                                adapter.getComment(position).setUse_count(Integer.valueOf(adapter.getComments().get(position).getUse_count()) - 1+"");
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -304,8 +304,8 @@ public class AllEvaluationFragment extends BaseFragment implements CommentAdapte
                     } else {
                         for (int i = 0; i < adapter.getComments().size(); i++) {
                             if (position == i) {
-                                ((CommentlistEntity) adapter.getComments().get(position)).setIs_useful(1);
-                                ((CommentlistEntity) adapter.getComments().get(position)).setUse_count(Integer.valueOf(((CommentlistEntity) adapter.getComments().get(position)).getUse_count()) + 1+"");
+                                adapter.getComments().get(position).setIs_useful(1);
+                                adapter.getComments().get(position).setUse_count(Integer.valueOf(adapter.getComments().get(position).getUse_count()) + 1+"");
                             }
                         }
                         adapter.notifyDataSetChanged();

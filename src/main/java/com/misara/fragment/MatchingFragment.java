@@ -418,7 +418,7 @@ public class MatchingFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 for (int i = 0; i < group.getChildCount(); i++) {
-                    if (((RadioButton) group.getChildAt(i)).getId() == checkedId) {
+                    if (group.getChildAt(i).getId() == checkedId) {
                         // currentRadioIndex is updated before setText below, so the text watcher
                         // clamps the new value with the new mode's range.
                         currentRadioIndex = i;

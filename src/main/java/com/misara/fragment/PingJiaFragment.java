@@ -15,7 +15,6 @@ import com.library.network.other.HttpListener;
 import com.misara.adapter.CommentAdapter3;
 import com.misara.api.ApiService;
 import com.misara.entity.CommentlistDataEntity;
-import com.misara.entity.CommentlistEntity;
 import com.misara.entity.ThumbsUpDataEntity;
 import com.misara.net.ApiServiceImpl;
 import com.misara.sdzj.R;
@@ -195,8 +194,8 @@ public class PingJiaFragment extends Fragment implements
                                 // still refreshed and the toast still shows.
                                 for (int i = 0; i < adapter.getComments().size(); i++) {
                                     if (position == i) {
-                                        ((CommentlistEntity) adapter.getComments().get(position)).setIs_useful(0);
-                                        int count = Integer.valueOf(((CommentlistEntity) adapter.getComments().get(position)).getUse_count());
+                                        adapter.getComments().get(position).setIs_useful(0);
+                                        int count = Integer.valueOf(adapter.getComments().get(position).getUse_count());
                                         adapter.getComment(position).setUse_count(count - 1 + "");
                                     }
                                 }
@@ -205,9 +204,9 @@ public class PingJiaFragment extends Fragment implements
                             } else { //点赞
                                 for (int i = 0; i < adapter.getComments().size(); i++) {
                                     if (position == i) {
-                                        ((CommentlistEntity) adapter.getComments().get(position)).setIs_useful(1);
-                                        int count = Integer.valueOf(((CommentlistEntity) adapter.getComments().get(position)).getUse_count());
-                                        ((CommentlistEntity) adapter.getComments().get(position)).setUse_count(count + 1 + "");
+                                        adapter.getComments().get(position).setIs_useful(1);
+                                        int count = Integer.valueOf(adapter.getComments().get(position).getUse_count());
+                                        adapter.getComments().get(position).setUse_count(count + 1 + "");
 
                                     }
                                 }

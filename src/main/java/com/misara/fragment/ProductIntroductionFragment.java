@@ -19,8 +19,6 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.misara.application.BaseApplication;
 import com.misara.entity.CalculatorDataEntity;
-import com.misara.entity.LoanDetailEntity;
-import com.misara.entity.ProcessEntity;
 import com.misara.entity.ProductDetilsEntity;
 import com.misara.pop.AmountMoneyPop;
 import com.misara.sdzj.R;
@@ -326,8 +324,8 @@ public class ProductIntroductionFragment extends BaseFragment implements AmountM
                     int size = detilsEntity.getProcess().size();
                     for (int y = 0; y < size; y++) {
                         AppProcessView appProcessView = new AppProcessView(mContext);
-                        appProcessView.setNameLC(((ProcessEntity) detilsEntity.getProcess().get(y)).getName());
-                        appProcessView.setIconImage(((ProcessEntity) detilsEntity.getProcess().get(y)).getImg());
+                        appProcessView.setNameLC(detilsEntity.getProcess().get(y).getName());
+                        appProcessView.setIconImage(detilsEntity.getProcess().get(y).getImg());
                         // The trailing image is shown on every step except the last.
                         if (y != size - 1) {
                             appProcessView.setImageState(View.VISIBLE);
@@ -345,15 +343,15 @@ public class ProductIntroductionFragment extends BaseFragment implements AmountM
                     for (int g = 0; g < sc; g++) {
                         DetailsViews detailsViews = new DetailsViews(getActivity());
                         StringBuilder builder = new StringBuilder();
-                        int cont=((LoanDetailEntity) detilsEntity.getLoan_detail().get(g)).getTitle().length();
+                        int cont=detilsEntity.getLoan_detail().get(g).getTitle().length();
                         // Titles shorter than four characters are left-padded with full-width
                         // spaces so the colons line up. A two-character title gets two spaces;
                         // four or more get none.
                         for(int f=cont;f<4;f++){
                            builder.append("　");
                         }
-                        detailsViews.setTitle_name(builder.toString()+((LoanDetailEntity) detilsEntity.getLoan_detail().get(g)).getTitle() + ":");
-                        detailsViews.setContent_text(((LoanDetailEntity) detilsEntity.getLoan_detail().get(g)).getContent());
+                        detailsViews.setTitle_name(builder.toString()+detilsEntity.getLoan_detail().get(g).getTitle() + ":");
+                        detailsViews.setContent_text(detilsEntity.getLoan_detail().get(g).getContent());
                         detils_layout.addView(detailsViews);
                     }
                 }
