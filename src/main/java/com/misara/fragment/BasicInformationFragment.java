@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -162,7 +163,7 @@ public class BasicInformationFragment extends BaseFragment
 		card = (PersonInfoView) findViewById(R.id.card);
 		card.setTitleName("银行卡");
 		card.setEditState(View.VISIBLE);
-		card.setInputTypeEdit(3);
+		card.setInputTypeEdit(InputType.TYPE_CLASS_PHONE);
 		card.setEditLength(22);
 		card.setEditHint("可用来领取红包哦~");
 		card_belong = (PersonInfoView) findViewById(R.id.card_belong);

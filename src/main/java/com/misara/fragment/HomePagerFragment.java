@@ -201,16 +201,16 @@ public class HomePagerFragment extends BaseFragment implements
 
 		new_classification = (HomePageTitleView) findViewById(R.id.new_classification);
 		new_classification.setNameText("速贷攻略");
-		new_classification.setArrIconState(0);
-		new_classification.setMoreTextState(0);
+		new_classification.setArrIconState(View.VISIBLE);
+		new_classification.setMoreTextState(View.VISIBLE);
 		hot_loan = (HomePageTitleView) findViewById(R.id.hot_loan);
 		hot_loan.setNameText("速贷推荐");
-		hot_loan.setIconState(0);
+		hot_loan.setIconState(View.VISIBLE);
 
 		action = (HomePageTitleView) findViewById(R.id.action);
 		action.setNameText("活动ING");
-		action.setcard_huankuan(0);
-		action.setArrIconState(0);
+		action.setcard_huankuan(View.VISIBLE);
+		action.setArrIconState(View.VISIBLE);
 		new_platform.setNameText("新上线产品");
 		looperview = (LooperLayout) findViewById(R.id.looperview);
 		looperview.setloopInterface(this);
@@ -236,11 +236,11 @@ public class HomePagerFragment extends BaseFragment implements
 
 		gridview.setFocusable(false);
 		new_classification.setIcon(R.mipmap.gonglve_icon);
-		new_classification.setIconState(0);
+		new_classification.setIconState(View.VISIBLE);
 		action.setIcon(R.mipmap.acing_icon);
-		action.setIconState(0);
+		action.setIconState(View.VISIBLE);
 		new_platform.setIcon(R.mipmap.new_icon);
-		new_platform.setIconState(0);
+		new_platform.setIconState(View.VISIBLE);
 		switchLingDangState();
 		setListener();
 	}

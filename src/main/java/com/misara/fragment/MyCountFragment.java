@@ -130,7 +130,7 @@ public class MyCountFragment extends BaseFragment implements WechatPop.WechatPop
         fouces_wechart.setMenu_name("关注示例金融微信公众号");
         get_money_pass_yeer.setIcon_menu(R.mipmap.hongbao);
         get_money_pass_yeer.setMenu_name("邀友得现金");
-        get_money_pass_yeer.setGOState(0);
+        get_money_pass_yeer.setGOState(View.VISIBLE);
         // The bell icon is set here and again on every onStart. setListener comes last because its
         // listeners use every view found above.
         switchLingDangState();
