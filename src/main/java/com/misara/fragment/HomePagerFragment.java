@@ -753,9 +753,9 @@ public class HomePagerFragment extends BaseFragment implements
 											.getSign());
 									intent.putExtra("ban", 2);
 									intent.putExtra("changshi", 1);
-									// 0x65 is request code 101. The result is returned to this
+									// Request code 101. The result is returned to this
 									// fragment.
-									startActivityForResult(intent, 0x65);
+									startActivityForResult(intent, 101);
 									((Activity) mContext).overridePendingTransition(
 											R.anim.left_out, R.anim.left_in);
 								}
