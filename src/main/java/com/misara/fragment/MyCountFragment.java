@@ -140,9 +140,9 @@ public class MyCountFragment extends BaseFragment implements WechatPop.WechatPop
     //app跳转路由
     public void judeAppLink(String link, int product_id, String title) {
         // -1 means the link is not a plain integer. A failed parse is caught and leaves -1.
-        int NewsId = -1;
+        int productId = -1;
         try {
-            NewsId = Integer.parseInt(link);
+            productId = Integer.parseInt(link);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public class MyCountFragment extends BaseFragment implements WechatPop.WechatPop
             return;
 
         } else if (link.contains("jifen")) {
-            // This branch does not return, but such a link never parses as an integer, so NewsId
+            // This branch does not return, but such a link never parses as an integer, so productId
             // stays -1 and the product-detail step below is skipped.
             if (!UserPrefs.isUserInfoComplete(mContext)) {
                 ActivityNavigator.openLogin(mContext);
@@ -188,9 +188,9 @@ public class MyCountFragment extends BaseFragment implements WechatPop.WechatPop
         }
         // Only a purely numeric link gets here with an id. For example, "45" opens product 45 for
         // the stored user id, or "" when there is none.
-        if (NewsId != -1) {
+        if (productId != -1) {
             //进入详情
-            ActivityNavigator.openProductDetails(mContext, UserPrefs.getUserId(mContext, ""), NewsId + "");
+            ActivityNavigator.openProductDetails(mContext, UserPrefs.getUserId(mContext, ""), productId + "");
 
         }
     }
