@@ -37,12 +37,12 @@ public class ScoreExchangeFragment extends BaseFragment implements ExitLoginDial
     /**
      * Holds the credit count from getCash_credits(). It stays -1 until the rate has loaded.
      */
-    int money = -1;
+    int cashCredits = -1;
 
     /**
      * Holds the cash amount from getCash_money(). It stays -1 until the rate has loaded.
      */
-    int credits = -1;
+    int cashMoney = -1;
 
     SecondInterface seinterface;
 
@@ -61,7 +61,7 @@ public class ScoreExchangeFragment extends BaseFragment implements ExitLoginDial
             @Override
             public void onClick(View v) {
                 // Nothing to confirm until the rate has loaded.
-                if (money == -1) {
+                if (cashCredits == -1) {
                     return;
                 }
                 if (dialog == null) {
@@ -70,7 +70,7 @@ public class ScoreExchangeFragment extends BaseFragment implements ExitLoginDial
                 }
                 dialog.show();
                 // The dialog shows the credit count of the loaded rate.
-                dialog.setTextStr(money + "");
+                dialog.setTextStr(cashCredits + "");
             }
         });
     }
@@ -91,12 +91,12 @@ public class ScoreExchangeFragment extends BaseFragment implements ExitLoginDial
                     // value throws NumberFormatException.
                     if (response.getCode() == 200 && response.getError_code() == 0) {
                         String intr = response.getData().getCash_credits() + "积分兑" + response.getData().getCash_money() + "元";
-                        money = Integer.valueOf(response.getData().getCash_credits());
+                        cashCredits = Integer.valueOf(response.getData().getCash_credits());
                         introduce.setText(intr);
                         String yrs = response.getData().getCash_money() + "";
-                        credits = Integer.valueOf(yrs);
+                        cashMoney = Integer.valueOf(yrs);
                         state_text.setText("￥" + CommonUtils.formatMoney(yrs));
-                        Log.d("mon", credits + "onSuccess: >>>>>>>>>>========" + money);
+                        Log.d("mon", cashMoney + "onSuccess: >>>>>>>>>>========" + cashCredits);
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class ScoreExchangeFragment extends BaseFragment implements ExitLoginDial
         if (sss == 1) {
             mLoading.show();
             if (CommonUtils.isNetworkAvailable(mContext)) {
-                ApiService.getInstance().creditCashRequest(money, credits, new ApiCallback<RequestWrapEntity>() {
+                ApiService.getInstance().creditCashRequest(cashCredits, cashMoney, new ApiCallback<RequestWrapEntity>() {
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         mLoading.dismissWithSuccess();
