@@ -35,7 +35,7 @@ public class SmsLoginFragment extends BaseFragment {
     Button code_button;
     String code_sign="";
     SmsInterFace smsInterFace;
-    CharSequence s;
+    CharSequence codeText;
 
     VerifyCodeTimer helpers;
     SmsContentObserver smsContentObserver;
@@ -127,7 +127,7 @@ public class SmsLoginFragment extends BaseFragment {
         code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                SmsLoginFragment.this.s = s;
+                SmsLoginFragment.this.codeText = s;
             }
 
             @Override
