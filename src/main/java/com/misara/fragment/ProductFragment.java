@@ -833,7 +833,7 @@ public class ProductFragment extends BaseFragment implements
     /**
      * @score:数据请求
      */
-    public void getDataFromService(int m_money, int currentPage, final int zt, int datas, int needId,
+    public void getDataFromService(int sortType, int currentPage, final int zt, int loanMoney, int needId,
                                    String loan_id) {
         // The arguments, in order, are sort type, page, identity code, loan amount, need id, and
         // the comma list of "have" ids. newSearch and load more pass them from AppConfig.
@@ -874,8 +874,8 @@ public class ProductFragment extends BaseFragment implements
         }
         //产品大全列表
         if (CommonUtils.isNetworkAvailable(mContext)) {
-            ApiService.getInstance().getSearchProductBytj(m_money,
-                    currentPage, 10, zt, datas, needId, loan_id, new
+            ApiService.getInstance().getSearchProductBytj(sortType,
+                    currentPage, 10, zt, loanMoney, needId, loan_id, new
                             ApiCallback<ProductDaQuanDataEntity>() {
                                 @Override
                                 public void onError(Call call, Exception ex, int id) {
