@@ -726,7 +726,7 @@ public class CreditInformationFragment extends BaseFragment implements
 	 *      单位性质 9 工作年限 10 月收入 11 学业信息 12 毕业年份
 	 **/
 	@Override
-	public void clickOk(String bank_name, int pos) {
+	public void clickOk(String label, int pos) {
 		// The pos value is the only link between a picker opened in setListener and the row that
 		// receives the chosen label, so both places must be kept in step. The same option array
 		// serves two rows (xuelis for 3 and 7, dangweixingzhi for 4 and 8, jingyingnianxian for 5
@@ -734,42 +734,42 @@ public class CreditInformationFragment extends BaseFragment implements
 		// pos changes no row but still closes the popup.
 		switch (pos) {
 		case 1:
-			location_style.setRightText(bank_name);
+			location_style.setRightText(label);
 
 			break;
 		case 2:
-			emergency_contact1_gx.setRightText(bank_name);
+			emergency_contact1_gx.setRightText(label);
 
 			break;
 		case 3:
-			xueli_boss.setRightText(bank_name);
+			xueli_boss.setRightText(label);
 			break;
 		case 4:
-			danweixingzhi_boss.setRightText(bank_name);
+			danweixingzhi_boss.setRightText(label);
 			break;
 		case 5:
-			jingying_yeer_boss.setRightText(bank_name);
+			jingying_yeer_boss.setRightText(label);
 			break;
 		case 6:
-			get_money_boss.setRightText(bank_name);
+			get_money_boss.setRightText(label);
 			break;
 		case 7:
-			xueli.setRightText(bank_name);
+			xueli.setRightText(label);
 			break;
 		case 8:
-			danweixingzhi.setRightText(bank_name);
+			danweixingzhi.setRightText(label);
 			break;
 		case 9:
-			work_yeer.setRightText(bank_name);
+			work_yeer.setRightText(label);
 			break;
 		case 10:
-			get_money.setRightText(bank_name);
+			get_money.setRightText(label);
 			break;
 		case 11:
-			academic_info.setRightText(bank_name);
+			academic_info.setRightText(label);
 			break;
 		case 12:
-			length_of_schooling.setRightText(bank_name);
+			length_of_schooling.setRightText(label);
 			break;
 
 		default:
