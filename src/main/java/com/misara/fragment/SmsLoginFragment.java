@@ -203,10 +203,10 @@ public class SmsLoginFragment extends BaseFragment {
     /**
      * 短信验证码回调
      */
-    public  void setSmsContent(String object){
-        Log.i("info",""+object);
+    public  void setSmsContent(String sms){
+        Log.i("info",""+sms);
         // When no 4-digit run is found, null is passed, and a TextView shows that as empty text.
-        code.setText(getYzmFromSms(object));
+        code.setText(getYzmFromSms(sms));
     }
     public interface SmsInterFace {
         /**
@@ -221,11 +221,11 @@ public class SmsLoginFragment extends BaseFragment {
     /**
      * 默认 验证码有几位数 剔除
      */
-    private String getYzmFromSms(String str) {
+    private String getYzmFromSms(String sms) {
         // Returns the first run of four digits. For example, "code 123456" yields "1234". The
         // while returns on its first match, so it works like an if.
         Pattern pattern = Pattern.compile("\\d{"+4+"}");
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(sms);
         while (matcher.find()) {
             return matcher.group();
         }
