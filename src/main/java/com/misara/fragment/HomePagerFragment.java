@@ -623,8 +623,8 @@ public class HomePagerFragment extends BaseFragment implements
 				});
 	}
 
-	public void setCallBackHome(HomeCallBack callback2) {
-		this.callBack_home = callback2;
+	public void setCallBackHome(HomeCallBack callBack) {
+		this.callBack_home = callBack;
 	}
 
 	public interface HomeCallBack {
