@@ -401,15 +401,15 @@ public class ProductIntroductionFragment extends BaseFragment implements AmountM
     }
 
     @Override
-    public void clickOk(String string, int type) {
-        if (string.contains("元")) {
-            money.setText(string);
+    public void clickOk(String label, int type) {
+        if (label.contains("元")) {
+            money.setText(label);
             money.setTextColor(Color.parseColor("#2b95f2"));
-            money_serch = string;
+            money_serch = label;
         } else {
-            day_data.setText(string);
+            day_data.setText(label);
             day_data.setTextColor(Color.parseColor("#2b95f2"));
-            data_day = string;
+            data_day = label;
         }
         choiceReault();
         hidePop();
