@@ -58,11 +58,11 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 		setContentView(R.layout.action_activity);
 		// Must run before initListeners, which uses the listView, titleView, refreshLayout and
 		// adapter created here.
-		fixAccessibilityState();
+		initViews();
 		initListeners();
 	}
 
-	public void fixAccessibilityState() {
+	public void initViews() {
 
 		actions = new ArrayList<ActionEntity>();
 

@@ -65,14 +65,14 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     CharSequence lastText;
 
     /**
-     * fixAccessibilityState must run first: bindViews reads logo and productName, and loadComment
+     * readIntentExtras must run first: bindViews reads logo and productName, and loadComment
      * parses productId.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_comment_activity);
-        fixAccessibilityState();
+        readIntentExtras();
         bindViews();
         setupListeners();
         loadComment();
@@ -82,7 +82,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
      * Each extra is null when absent. productId and platform later go through Integer.parseInt, so
      * they must hold decimal integers.
      */
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         if (getIntent() != null) {
             productId = getIntent().getStringExtra("p_id");
             platform = getIntent().getStringExtra("platform");

@@ -33,11 +33,11 @@ public class AdvertiseActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_advertise);
-        // readAdvertisement sets imageUrl and fixAccessibilityState binds adImageView, both before
+        // readAdvertisement sets imageUrl and initViews binds adImageView, both before
         // the Picasso call. The intent must carry an "advertisement" extra, or readAdvertisement
         // throws.
         readAdvertisement();
-        fixAccessibilityState();
+        initViews();
         Picasso.with(this).load(imageUrl).into(adImageView);
         skipButton.setText("跳过 3");
 
@@ -95,7 +95,7 @@ public class AdvertiseActivity extends BaseActivity {
         });
     }
 
-    private void fixAccessibilityState() {
+    private void initViews() {
         adImageView = (ImageView) findViewById(R.id.activity_advertise_imgId);
         skipButton = (TextView) findViewById(R.id.btn_goforward);
         skipContainer = findViewById(R.id.tiaozhuan_containerId);

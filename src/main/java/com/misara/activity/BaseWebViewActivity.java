@@ -109,12 +109,12 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         }
         // Starts the 20 s load timeout. onPageFinished or onDestroy cancels it.
         startTimeout();
-        fixAccessibilityState();//设置监听
+        initListeners();//设置监听
         titleView.setShareImage(R.mipmap.fenxiang_a);
     }
 
 
-    public void fixAccessibilityState() {
+    public void initListeners() {
         titleView.setLikeImageListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

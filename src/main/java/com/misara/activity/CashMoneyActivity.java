@@ -76,11 +76,11 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
         // Both requests run without a loading indicator. Errors are ignored, so on failure or with
         // no network the fields keep their defaults.
         loadRules();
-        fixAccessibilityState();
+        loadInvites();
     }
     
     
-    public void fixAccessibilityState() {
+    public void loadInvites() {
         if (CommonUtils.isNetworkAvailable(activity)) {
             ApiService.getInstance().invitesRequest(new ApiCallback<InviteAllEntity>() {
                 @Override

@@ -37,11 +37,11 @@ public class CollectionActivity extends BaseActivity {
         setContentView(R.layout.collection_activity);
 
         // The views must be bound before setListeners uses titleView.
-        fixAccessibilityState();
+        initViews();
         setListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         titleView = (PublicTitleView) findViewById(R.id.collection_title);
         titleView.setText_name("收藏");
 

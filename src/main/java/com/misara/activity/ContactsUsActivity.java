@@ -84,7 +84,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
             String content = feedbackEdit.getText().toString().trim();
             String system_version = "" + Build.VERSION.RELEASE;
 
-            int[] temp = fixAccessibilityState();
+            int[] temp = getScreenSize();
             // Screen width and height in pixels, for example "1080x1920".
             String resolution = temp[0] + "x" + temp[1];
             String device_adn = "" + Build.MODEL;
@@ -130,7 +130,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
     /**
      * Returns {width, height} of the default display as reported by getMetrics.
      */
-    public int[] fixAccessibilityState() {
+    public int[] getScreenSize() {
         int screenWidth = 0;
         int screenHeight = 0;
         WindowManager wm = this.getWindowManager();

@@ -41,11 +41,11 @@ public class GuidePageActivity extends BaseActivity {
         // The flag is set as soon as the guide opens, even if the user leaves before the last
         // page.
         UserPrefs.setFirstLogin(activity, true);
-        fixAccessibilityState();
+        initViews();
         setListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         pages = new ArrayList<View>();
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         LayoutInflater inflater = LayoutInflater.from(this);

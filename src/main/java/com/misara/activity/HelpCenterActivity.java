@@ -86,10 +86,10 @@ public class HelpCenterActivity extends BaseActivity {
         });
         // Loading starts after the adapter is attached, because the callback fills that adapter
         // and expands listView.
-        fixAccessibilityState();
+        loadHelpList();
     }
     
-    private void fixAccessibilityState() {
+    private void loadHelpList() {
         if (CommonUtils.isNetworkAvailable(this)) {
             ApiService.getInstance().helpListData(new ApiCallback<HelpListEntity>() {
 

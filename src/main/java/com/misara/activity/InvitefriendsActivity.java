@@ -90,7 +90,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         Log.i("zt", "" +qrcodeUrl);
         // Views must be bound before bindListeners runs, because every listener is attached to one
         // of these fields.
-        fixAccessibilityState();
+        initViews();
         bindListeners();
         loadInviteInfo();
         // onStart calls loadInviteLog as well, so the log is refreshed each time the screen comes
@@ -98,7 +98,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         loadInviteLog();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         introduceText = (TextView) findViewById(R.id.intro_duce);
         userNameText = (TextView) findViewById(R.id.user_name);
         sinaText = (TextView) findViewById(R.id.sina);

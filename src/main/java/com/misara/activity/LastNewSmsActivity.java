@@ -42,7 +42,7 @@ public class LastNewSmsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modify_password_code);
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         bindListeners();
     }
@@ -53,7 +53,7 @@ public class LastNewSmsActivity extends BaseActivity {
     /**
      * Reads new_phone and sign from the launching intent. Either is null if its extra is missing.
      */
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         if(getIntent() != null) {
             newPhone = getIntent().getStringExtra("new_phone");
             sign = getIntent().getStringExtra("sign");

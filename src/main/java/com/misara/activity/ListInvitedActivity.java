@@ -47,12 +47,12 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_invited_activity);
 
-        fixAccessibilityState();
+        initViews();
         requestInviteLog(currentPage);
         initListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         inviteLogs = new ArrayList<>();
         layoutAll = (LinearLayout) findViewById(R.id.layout_all);
         titleView = (PublicTitleView) findViewById(R.id.has_invited);

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_new_layout);
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         initBackButton();
 
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
         registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
     }
 
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         if(getIntent()!=null){
             source = getIntent().getIntExtra("df",-1);
             exitFlag = getIntent().getIntExtra("flagExit",0);

@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     @BindView(R.id.fouradiobutton)
     RadioButton fouradiobutton;
     /**
-     * Not bound by the view binder; fixAccessibilityState looks it up after the layout is
+     * Not bound by the view binder; initViews looks it up after the layout is
      * inflated.
      */
     NoScrollViewPager viewPager;
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
             }
         });
-        fixAccessibilityState();
+        initViews();
         // Runs only when the application flag is still enabled and the activity opens on the home
         // page. The flag is cleared right away, so later creations of this activity skip the
         // check.
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
      * Builds the fragments in pager order: 0 home, 1 product, 2 matching, 3 account. The radio
      * buttons in the group must be in the same order, since pageNum indexes both.
      */
-    public void fixAccessibilityState() {
+    public void initViews() {
         fragments = new ArrayList<>();
         viewPager = (NoScrollViewPager) findViewById(R.id.viwpager);
         // A limit of 3 with four pages keeps every fragment in memory, so switching tabs does not

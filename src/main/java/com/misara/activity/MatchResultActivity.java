@@ -51,7 +51,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
         setContentView(R.layout.match_result_activity);
         // Extras must be read before requestData runs, because the request is built from balance,
         // balanceTime and toUse.
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         initListeners();
         // 发起请求
@@ -72,7 +72,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
         MobclickAgent.onPause(this);
     }
 
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         // A missing extra leaves its field null.
         if(getIntent() != null) {
             balance = getIntent().getStringExtra("balance");

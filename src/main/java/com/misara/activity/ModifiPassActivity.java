@@ -28,11 +28,11 @@ public class ModifiPassActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modifi_pass_activity);
-        fixAccessibilityState();
+        initViews();
         initListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         titleView = (PublicTitleView)findViewById(R.id.mm_phone);
         titleView.setText_name("忘记密码");
         phoneEdit = (EditText)findViewById(R.id.mm_phone_edit);

@@ -44,12 +44,12 @@ public class ModifiedIentityActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modified_ientity_activity);
-        fixAccessibilityState();
+        initViews();
         loadSavedData();
         initListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         zlText = (TextView)findViewById(R.id.modifi_zl);
         modifyPassText = (TextView)findViewById(R.id.modifi_mima);
         titleView = (PublicTitleView)findViewById(R.id.modify_title);

@@ -50,12 +50,12 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modify_phone);
         container = findViewById(R.id.containerId);
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         bindListeners();
     }
 
-    public void fixAccessibilityState(){
+    public void readIntentExtras(){
         if (getIntent() != null) {
             flag = getIntent().getIntExtra("flag", -1);
         }

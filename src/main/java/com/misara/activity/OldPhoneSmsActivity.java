@@ -49,12 +49,12 @@ public class OldPhoneSmsActivity extends BaseActivity {
         setContentView(R.layout.modify_password_code);
         // Must run before initViews, which reads flags to pick the title, the phone and the SMS
         // request.
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         bindListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         if(getIntent()!=null){
             flags=getIntent().getIntExtra("flags",-1);
             sign=getIntent().getStringExtra("sign");

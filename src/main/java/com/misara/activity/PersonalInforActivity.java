@@ -86,7 +86,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_infor_activity);
         registerReceiver(pageReceiver, new IntentFilter("updatePage"));
-        fixAccessibilityState();
+        initViews();
         initListeners();
         // Fallback values used by the pre-credit request until matchData returns, and kept if it
         // fails. toUse must stay integer text because submitBasicInfo parses it.
@@ -99,7 +99,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
 
 
     }
-    public void fixAccessibilityState(){
+    public void initViews(){
         tabGroup= (RadioGroup) findViewById(R.id.tabradios);
         fragments = new ArrayList<Fragment>();
         titleView= (PublicTitleView) findViewById(R.id.info_people_title);

@@ -84,7 +84,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         windowParams5 = getWindow().getAttributes();
         // Order matters: initListeners attaches to views found here, and loadPopup's response uses
         // popDialog created here.
-        fixAccessibilityState();
+        initViews();
         initListeners();
         loadPopup();
     }
@@ -105,7 +105,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         MobclickAgent.onPause(this);
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         popContainer = findViewById(R.id.pop_container);
         popImage = (ImageView) findViewById(R.id.mpop);
         bottomInfoText = (TextView) findViewById(R.id.bottom_info);

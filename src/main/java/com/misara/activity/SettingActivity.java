@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity implements ExitLoginDialog.Cal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_activity);
-        fixAccessibilityState();
+        initViews();
         initListeners();
         refreshSignOutItem();
     }
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements ExitLoginDialog.Cal
         }
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
 
         versionText = (TextView) findViewById(R.id.version_text);
         titleView = (PublicTitleView) findViewById(R.id.setting_title);

@@ -88,7 +88,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
         firstLoad = true;
         // Reads the intent extras first, because specialTitle is used just below and requestId is
         // used by the first request.
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         if (!TextUtils.isEmpty(specialTitle))
             titleView.setText_name(specialTitle);
@@ -104,7 +104,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
         this.bindListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         if (getIntent() != null) {
             requestId = getIntent().getStringExtra("request_id");
             specialTitle = getIntent().getStringExtra("zttitle");

@@ -55,7 +55,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.speed_belt_activity);
-        this.fixAccessibilityState();
+        this.initViews();
         this.bindListeners();
     }
 
@@ -63,7 +63,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
      * Looks up views and creates the lists. It must run before bindListeners, which uses
      * showAllView, titleView and gridView.
      */
-    public void fixAccessibilityState() {
+    public void initViews() {
 
         newStrategyLayout = (LinearLayout) findViewById(R.id.new_gonglue);
         showAllView = findViewById(R.id.show_all);

@@ -39,7 +39,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.splash_activity);
         // Storage, UI and device helpers are set up before UiScale and before any navigation is
         // scheduled.
-        fixAccessibilityState();
+        initHelpers();
         UiScale.init(this);
 
         // The guide opens when isFirstLogin returns false; otherwise the advertisement (or, failing
@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
-    public void fixAccessibilityState() {
+    public void initHelpers() {
         // The directory context must be registered before createAll, which builds the directories
         // under the base path.
         DirectoryManager.init(new NewsDirectoryContext(CommonUtil.getBasePath(this)));
