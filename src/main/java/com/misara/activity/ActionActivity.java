@@ -201,7 +201,7 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 		ApiService.getInstance().getHomePageActivity(11, currentPage, 10, new ApiCallback<ActionAllEntity>() {
 			@Override
 			public void onResponse(ActionAllEntity response, int id) {
-				handleEntity((ActionAllEntity) response, id);
+				handleEntity(response, id);
 			}
 
 			@Override

@@ -192,8 +192,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             ApiService.getInstance().queryCommentRequest(Integer.parseInt(productId), new ApiCallback<QueryCommentAllEntity>() {
                 @Override
                 public void onResponse(QueryCommentAllEntity result, int id) {
-                    QueryCommentAllEntity statusEntity = (QueryCommentAllEntity) result;
-                    handleQueryResult(statusEntity, id);
+                    handleQueryResult(result, id);
                 }
 
                 @Override
@@ -275,8 +274,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             ApiService.getInstance().upateCommentRequest(contentEdit.getText().toString(), Integer.parseInt(productId), Integer.parseInt(typeCode), speedScore, rateScore, experienceScore, loanMoneyText, Integer.parseInt(platform), new ApiCallback<RequestWrapEntity>() {
                 @Override
                 public void onResponse(RequestWrapEntity result, int id) {
-                    RequestWrapEntity statusEntity = (RequestWrapEntity) result;
-                    handleSubmitResult(statusEntity, id);
+                    handleSubmitResult(result, id);
                 }
 
                 @Override

@@ -1,6 +1,5 @@
 package com.misara.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -501,7 +500,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
                     if (title.contains("关于我们")) {
                         ActivityNavigator.openMainPage(BaseWebViewActivity.this, 1);
                     } else if (title.contains("帮助中心")) {
-                        ActivityNavigator.openContactsUs((Context) BaseWebViewActivity.this);
+                        ActivityNavigator.openContactsUs(BaseWebViewActivity.this);
                     }
                 } else {
                     ActivityNavigator.openLogin(BaseWebViewActivity.this);
@@ -582,7 +581,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
 
                     @Override
                     public void onResponse(ZiXunDataEntity response, int id) {
-                        ziXunDataEntity((ZiXunDataEntity) response, id);
+                        ziXunDataEntity(response, id);
                     }
                 });
             }
@@ -624,7 +623,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
 
                 @Override
                 public void onResponse(NewsByIdDataEntity response, int id) {
-                    handleViews((NewsByIdDataEntity) response, id);
+                    handleViews(response, id);
                 }
             });
         }

@@ -85,8 +85,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
             ApiService.getInstance().invitesRequest(new ApiCallback<InviteAllEntity>() {
                 @Override
                 public void onResponse(InviteAllEntity response, int id) {
-                    InviteAllEntity entity = (InviteAllEntity) response;
-                    handleInvites(entity, id);
+                    handleInvites(response, id);
                 }
 
                 @Override
@@ -204,8 +203,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
             ApiService.getInstance().getRulesRequest(new ApiCallback<AccountRuleAllEntity>() {
                 @Override
                 public void onResponse(AccountRuleAllEntity response, int id) {
-                    AccountRuleAllEntity result = (AccountRuleAllEntity) response;
-                    handleRules(result, id);
+                    handleRules(response, id);
                 }
 
                 @Override
@@ -234,8 +232,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
 
                 @Override
                 public void onResponse(CrashMoneyAllEntity response, int id) {
-                    CrashMoneyAllEntity result = (CrashMoneyAllEntity) response;
-                    handleMyCount(result, id);
+                    handleMyCount(response, id);
                 }
 
                 @Override

@@ -97,8 +97,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
                     new ApiCallback<RequestWrapEntity>() {
                         @Override
                         public void onResponse(RequestWrapEntity response, int id) {
-                            RequestWrapEntity entity = (RequestWrapEntity) response;
-                            handleFeedback(entity, id);
+                            handleFeedback(response, id);
                         }
 
                         @Override

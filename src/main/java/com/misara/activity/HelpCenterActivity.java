@@ -95,8 +95,7 @@ public class HelpCenterActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(HelpListEntity response, int id) {
-                    HelpListEntity entity = (HelpListEntity) response;
-                    handleHelpList(entity, id);
+                    handleHelpList(response, id);
                 }
 
                 @Override

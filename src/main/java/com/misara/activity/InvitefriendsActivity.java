@@ -324,7 +324,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
             ApiService.getInstance().createSmsInviteRequest(phoneNumber, new ApiCallback<RequestWrapEntity>() {
                 @Override
                 public void onResponse(RequestWrapEntity response, int code) {
-                    handleSendResult((RequestWrapEntity) response, code);
+                    handleSendResult(response, code);
                 }
 
                 @Override
@@ -355,7 +355,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
             ApiService.getInstance().invitesRequest(new ApiCallback<InviteAllEntity>() {
                 @Override
                 public void onResponse(InviteAllEntity response, int code) {
-                    handleInfoResult((InviteAllEntity) response, code);
+                    handleInfoResult(response, code);
                 }
 
                 @Override
@@ -385,7 +385,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
             ApiService.getInstance().inviteLogRequest(1, 5, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
                 public void onResponse(FetchInviteLogTotalEntity response, int code) {
-                    handleLogResult((FetchInviteLogTotalEntity) response, code);
+                    handleLogResult(response, code);
                 }
 
                 @Override

@@ -102,7 +102,7 @@ public class LastNewSmsActivity extends BaseActivity {
                                 sign, new ApiCallback<RequestWrapEntity>() {
                                     @Override
                                     public void onResponse(RequestWrapEntity response, int code) {
-                                        handleModifyResult((RequestWrapEntity) response, code);
+                                        handleModifyResult(response, code);
                                     }
 
                                     @Override
@@ -161,7 +161,7 @@ public class LastNewSmsActivity extends BaseActivity {
         ApiService.getInstance().getModifyPhoneCode(newPhone,new ApiCallback<MSmsCodeEntity>() {
             @Override
             public void onResponse(MSmsCodeEntity response, int code) {
-                handleSmsCode((MSmsCodeEntity) response, code);
+                handleSmsCode(response, code);
             }
 
             @Override

@@ -131,7 +131,7 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
             ApiService.getInstance().inviteLogRequest(cp, 10, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
                 public void onResponse(FetchInviteLogTotalEntity jsonBody, int enumDefined) {
-                    handleResponse((FetchInviteLogTotalEntity) jsonBody,enumDefined);
+                    handleResponse(jsonBody,enumDefined);
                 }
 
                 @Override
@@ -173,7 +173,7 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
             ApiService.getInstance().inviteLogRequest(currentPage, 10, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
                 public void onResponse(FetchInviteLogTotalEntity jsonBody, int enumDefined) {
-                    handleResponse((FetchInviteLogTotalEntity) jsonBody,enumDefined);
+                    handleResponse(jsonBody,enumDefined);
                 }
 
                 @Override

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
             ApiService.getInstance().fistJYRequest(sessionId, new ApiCallback<GeetesEntity>() {
                 @Override
                 public void onResponse(GeetesEntity jsonBody, int enumDefined) {
-                    handleResponse((GeetesEntity) jsonBody,enumDefined);
+                    handleResponse(jsonBody,enumDefined);
                 }
 
                 @Override
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
             ApiService.getInstance().secondJYRequest(CG, validate, code64, sessionId, new ApiCallback<RequestWrapEntity>() {
                 @Override
                 public void onResponse(RequestWrapEntity jsonBody, int enumDefined) {
-                    handleResponse((RequestWrapEntity) jsonBody,enumDefined);
+                    handleResponse(jsonBody,enumDefined);
                 }
 
                 @Override
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
                 ApiService.getInstance().pwdLoginRequest(account, CommonUtils.md5Hex(password), new ApiCallback<UserLoginDataEntity>() {
                     @Override
                     public void onResponse(UserLoginDataEntity jsonBody, int enumDefined) {
-                        handleResponse((UserLoginDataEntity) jsonBody, enumDefined);
+                        handleResponse(jsonBody, enumDefined);
                     }
 
                     @Override
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
         ApiService.getInstance().quickLoginRequest(phone, sms, jYrandom, new ApiCallback<JudeSFDataEntity>() {
             @Override
             public void onResponse(JudeSFDataEntity jsonBody, int enumDefined) {
-                handleResponse((JudeSFDataEntity) jsonBody,enumDefined);
+                handleResponse(jsonBody,enumDefined);
             }
 
             @Override

@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                 @Override
                 public void onResponse(UpgradeApkDataEntity response, int id) {
-                    onUpgradeResponse((UpgradeApkDataEntity) response, id);
+                    onUpgradeResponse(response, id);
                 }
 
                 public void onUpgradeResponse(UpgradeApkDataEntity response, int id) {
@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onResponse(PopupEntity response, int id) {
-                onPopupResponse((PopupEntity) response, id);
+                onPopupResponse(response, id);
             }
 
             public void onPopupResponse(PopupEntity response, int id) {
@@ -766,7 +766,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
                 @Override
                 public void onResponse(NewsByIdDataEntity response, int requestId) {
-                    onNewsResponse((NewsByIdDataEntity) response, requestId);
+                    onNewsResponse(response, requestId);
                 }
 
                 public void onNewsResponse(NewsByIdDataEntity response, int requestId) {

@@ -173,7 +173,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
                     Integer.parseInt(toUse), 1, 100, new ApiCallback<MatchResultDataEntity>() {
                         @Override
                         public void onResponse(MatchResultDataEntity result, int id) {
-                            handleResult((MatchResultDataEntity)result, id);
+                            handleResult(result, id);
                         }
 
                         @Override

@@ -61,7 +61,7 @@ public class ModifiPassActivity extends BaseActivity {
                         ApiService.getInstance().getCodeByForgetPwd(phoneEdit.getText().toString().trim(), new ApiCallback<MSmsCodeEntity>() {
                                 @Override
                                 public void onResponse(MSmsCodeEntity result, int id) {
-                                    handleResult((MSmsCodeEntity)result,id);
+                                    handleResult(result,id);
                                 }
 
                                 @Override

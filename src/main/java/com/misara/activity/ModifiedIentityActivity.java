@@ -240,7 +240,7 @@ public class ModifiedIentityActivity extends BaseActivity{
         ApiService.getInstance().modifyUserIndentRequest(nameEdit.getText().toString().trim(), AppConfig.IDENTITY_TYPE, new ApiCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity result, int id) {
-                handleResult((RequestWrapEntity)result, id);
+                handleResult(result, id);
             }
 
             @Override

@@ -105,7 +105,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
         ApiService.getInstance().fistJYRequest(token, new ApiCallback<GeetesEntity>() {
             @Override
             public void onResponse(GeetesEntity result, int id) {
-                handleResult((GeetesEntity)result, id);
+                handleResult(result, id);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity {
                 ApiService.getInstance().secondJYRequest(challenge, validate, seccode, token, new ApiCallback<RequestWrapEntity>() {
                     @Override
                     public void onResponse(RequestWrapEntity result, int id) {
-                        handleResult((RequestWrapEntity)result, id);
+                        handleResult(result, id);
                     }
 
                     @Override

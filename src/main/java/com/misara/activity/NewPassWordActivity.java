@@ -80,7 +80,7 @@ public class NewPassWordActivity extends BaseActivity {
             ApiService.getInstance().createOrUpdatePwdRequest(CommonUtils.md5Hex(newPass), false, new ApiCallback<PwdDataEntity>() {
                 @Override
                 public void onResponse(PwdDataEntity response, int id) {
-                    handlePwdResponse((PwdDataEntity)response,id);
+                    handlePwdResponse(response,id);
                 }
                 @Override
                 public void onError(Call call, Exception e, int id) {

@@ -145,7 +145,7 @@ public class NewPhoneActivity extends BaseActivity {
         ApiService.getInstance().getModifyPhoneCode(input, new ApiCallback<MSmsCodeEntity>() {
             @Override
             public void onResponse(MSmsCodeEntity response, int id) {
-                handleSmsResponse((MSmsCodeEntity)response,id);
+                handleSmsResponse(response,id);
             }
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -183,7 +183,7 @@ public class NewPhoneActivity extends BaseActivity {
             ApiService.getInstance().createOrUpdatePwdRequest(CommonUtils.md5Hex(input), true, new ApiCallback<PwdDataEntity>() {
                 @Override
                 public void onResponse(PwdDataEntity response, int id) {
-                    handlePwdResponse((PwdDataEntity)response,id);
+                    handlePwdResponse(response,id);
                 }
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -219,7 +219,7 @@ public class NewPhoneActivity extends BaseActivity {
             ApiService.getInstance().forgetpwdRequest(AppConfig.FORGET_PWD_PHONE, CommonUtils.md5Hex(input), new ApiCallback<RequestWrapEntity>() {
                 @Override
                 public void onResponse(RequestWrapEntity response, int id) {
-                   handleForgetResponse((RequestWrapEntity)response,id);
+                   handleForgetResponse(response,id);
                 }
                 @Override
                 public void onError(Call call, Exception e, int id) {

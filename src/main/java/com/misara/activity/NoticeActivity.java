@@ -87,7 +87,7 @@ public class NoticeActivity extends BaseActivity implements NoticeAdapter.OnNoti
             ApiService.getInstance().getNoticeList(new ApiCallback<NoticeListDataEntity>() {
                 @Override
                 public void onResponse(NoticeListDataEntity response, int id) {
-                    handleNoticeResponse((NoticeListDataEntity)response,id);
+                    handleNoticeResponse(response,id);
                 }
                 @Override
                 public void onError(Call call, Exception e, int id) {

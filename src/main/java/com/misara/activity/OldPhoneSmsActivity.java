@@ -116,7 +116,7 @@ public class OldPhoneSmsActivity extends BaseActivity {
         ApiService.getInstance().sendSmsRequest(UserPrefs.getPhone(activity,""), new ApiCallback<MSmsCodeEntity>() {
             @Override
             public void onResponse(MSmsCodeEntity result, int requestId) {
-                handleSmsResponse((MSmsCodeEntity) result, requestId);
+                handleSmsResponse(result, requestId);
             }
 
             // A transport error shows nothing, lets the countdown run on and leaves sign
@@ -148,7 +148,7 @@ public class OldPhoneSmsActivity extends BaseActivity {
         ApiService.getInstance().getCodeByModifyPasswod(UserPrefs.getPhone(activity,""), new ApiCallback<MSmsCodeEntity>() {
             @Override
             public void onResponse(MSmsCodeEntity result, int requestId) {
-                handleSmsResponse((MSmsCodeEntity) result, requestId);
+                handleSmsResponse(result, requestId);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class OldPhoneSmsActivity extends BaseActivity {
         ApiService.getInstance().checkCodeRequest(phone, codeEdit.getText().toString().trim(),sign,type, new ApiCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity result, int requestId) {
-                handleResultResponse((RequestWrapEntity) result, requestId);
+                handleResultResponse(result, requestId);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class OldPhoneSmsActivity extends BaseActivity {
         ApiService.getInstance().checkCodeByForgetPwd(phone, codeEdit.getText().toString().trim(),sign,"forgetpwd", new ApiCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity result, int requestId) {
-                handleResultResponse((RequestWrapEntity) result, requestId);
+                handleResultResponse(result, requestId);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class OldPhoneSmsActivity extends BaseActivity {
         ApiService.getInstance().getCodeByForgetPwd(AppConfig.FORGET_PWD_PHONE, new ApiCallback<MSmsCodeEntity>() {
             @Override
             public void onResponse(MSmsCodeEntity result, int requestId) {
-                handleSmsResponse((MSmsCodeEntity) result, requestId);
+                handleSmsResponse(result, requestId);
             }
 
             @Override

@@ -205,7 +205,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
         ApiService.getInstance().basicCompletenessRequest(balance,balanceTime,Integer.parseInt(toUse), new ApiCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity result, int requestId) {
-                handleBasicResponse((RequestWrapEntity) result, requestId);
+                handleBasicResponse(result, requestId);
             }
 
             @Override
@@ -234,7 +234,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
             ApiService.getInstance().matchDataRequest(new ApiCallback<MatchdataAllEntity>() {
                 @Override
                 public void onResponse(MatchdataAllEntity result, int requestId) {
-                    handleMatchResponse((MatchdataAllEntity) result, requestId);
+                    handleMatchResponse(result, requestId);
                 }
 
                 @Override
@@ -257,7 +257,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
             ApiService.getInstance().searchBasicInfoRequest(new ApiCallback<FetchbasicsDataEntity>() {
                 @Override
                 public void onResponse(FetchbasicsDataEntity result, int requestId) {
-                    handleBasicInfoResponse((FetchbasicsDataEntity) result, requestId);
+                    handleBasicInfoResponse(result, requestId);
                 }
 
                 @Override
@@ -289,7 +289,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
             ApiService.getInstance().searchIdentityInfoRequest(new ApiCallback<FetchidentDataEntity>() {
                 @Override
                 public void onResponse(FetchidentDataEntity result, int requestId) {
-                    handleIdentityResponse((FetchidentDataEntity) result, requestId);
+                    handleIdentityResponse(result, requestId);
                 }
 
                 @Override
@@ -309,7 +309,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
             ApiService.getInstance().searchCertifyInfoRequest(new ApiCallback<AuditAllDataEntity>() {
                 @Override
                 public void onResponse(AuditAllDataEntity result, int requestId) {
-                    handleAuditResponse((AuditAllDataEntity) result, requestId);
+                    handleAuditResponse(result, requestId);
                 }
 
                 @Override

@@ -273,7 +273,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         ApiService.getInstance().popupRequest(2, new ApiCallback<PopupEntity>() {
             @Override
             public void onResponse(PopupEntity response, int id) {
-                handlePopup((PopupEntity) response, id);
+                handlePopup(response, id);
             }
 
             public void handlePopup(PopupEntity data, int id) {
@@ -295,7 +295,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
             ApiService.getInstance().creditRequest(new ApiCallback<UserScoreDataEntity>() {
                 @Override
                 public void onResponse(UserScoreDataEntity response, int id) {
-                    handleScore((UserScoreDataEntity) response, id);
+                    handleScore(response, id);
                 }
 
                 public void handleScore(final UserScoreDataEntity entity, int id) {

@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements ExitLoginDialog.Cal
         ApiService.getInstance().getShareOursData(new ApiCallback<AboutUsDataEntity>() {
             @Override
             public void onResponse(AboutUsDataEntity response, int id) {
-                handleAboutUs((AboutUsDataEntity) response, id);
+                handleAboutUs(response, id);
             }
 
             public void handleAboutUs(AboutUsDataEntity item, int id) {

@@ -84,7 +84,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.special_product_activity);
-        emptyView = (View) this.findViewById(R.id.emptyview);
+        emptyView = this.findViewById(R.id.emptyview);
         firstLoad = true;
         // Reads the intent extras first, because specialTitle is used just below and requestId is
         // used by the first request.

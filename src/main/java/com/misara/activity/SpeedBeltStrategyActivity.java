@@ -29,7 +29,6 @@ import com.misara.widget.NewGLView;
 import com.misara.widget.PublicTitleView;
 import com.misara.widget.RoundedImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -278,7 +277,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
                                             BaseWebViewActivity.class);
                                     // The entry is passed as a Serializable extra, so the entity
                                     // must be serializable at runtime.
-                                    into1.putExtra("actiondetial", (Serializable) response.getData().getList().get(te));
+                                    into1.putExtra("actiondetial", response.getData().getList().get(te));
                                     into1.putExtra("web_title", response.getData().getList().get(te).getTitle());
                                     startActivity(into1);
                                     ((Activity) activity).overridePendingTransition(R.anim.left_out,
