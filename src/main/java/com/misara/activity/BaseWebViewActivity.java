@@ -90,9 +90,9 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         webView2.loadUrl(url);
         if (!TextUtils.isEmpty(title)) {
             if (title.equals("客服")) {
-                titleView.setState(4);
+                titleView.setState(View.INVISIBLE);
             } else if (title.equals("活动详情")) {
-                titleView.setState(0);
+                titleView.setState(View.VISIBLE);
             }
         }
         // The bridge is exposed only on the help-center page. "mback" is the name the page script
@@ -101,10 +101,10 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
             webView2.addJavascriptInterface(new JsBackBridge(), "mback");
         }
         if (title.endsWith("实战攻略")) {
-            titleView.stateLike(4);//隐藏UI
+            titleView.stateLike(View.INVISIBLE);//隐藏UI
         }
         if (actionEntity != null) {
-            titleView.setState(0);
+            titleView.setState(View.VISIBLE);
         }
         // Starts the 20 s load timeout. onPageFinished or onDestroy cancels it.
         startTimeout();
@@ -328,7 +328,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         titleView = (PublicTitleView) findViewById(R.id.webview_title);
         titleView.setText_name(title);
         if (!TextUtils.isEmpty(isShare) && isShare.equals("1") && this.scene == 1) {
-            titleView.setState(0);
+            titleView.setState(View.VISIBLE);
         }
         //---Banner分享标记
         if (scene == 2 || scene == 3) {
@@ -338,7 +338,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         // This global flag forces the title state and the liked icon for every page, before the
         // per-entry flags below.
         if (AppConfig.COUNT_A == 1) {
-            titleView.setState(0);
+            titleView.setState(View.VISIBLE);
             titleView.likeImage(R.mipmap.like);
         }
 

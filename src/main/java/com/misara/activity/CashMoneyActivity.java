@@ -112,7 +112,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
         titleView = (PublicTitleView) findViewById(R.id.cash_title);
         titleView.setText_name("现金");
         titleView.setScoreBG();
-        titleView.setWHState(0);
+        titleView.setWHState(View.VISIBLE);
         
         moneyText = (TextView) findViewById(R.id.my_money);
         looperText = (TextView) findViewById(R.id.looper_text);
@@ -185,7 +185,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
             @Override
             public void onClick(View v) {
                 if (! TextUtils.isEmpty(accountRule)) {
-                    ActivityNavigator.openApplyFor(activity, "关于现金提现规则说明", accountRule, 8);
+                    ActivityNavigator.openApplyFor(activity, "关于现金提现规则说明", accountRule, View.GONE);
                 }
             }
         });

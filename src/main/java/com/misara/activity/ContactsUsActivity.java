@@ -44,7 +44,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
 
     private void setTitle() {
         titleView.setText_name("提问&反馈&联系我们");
-        titleView.setState(8);
+        titleView.setState(View.GONE);
     }
 
     private void setListeners() {

@@ -49,7 +49,7 @@ public class HelpCenterActivity extends BaseActivity {
                 }
             }
         });
-        titleView.setState(8);
+        titleView.setState(View.GONE);
         titleView.setBackLeft(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

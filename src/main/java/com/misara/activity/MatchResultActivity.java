@@ -86,7 +86,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
         matchResults = new ArrayList<MatchResultListBean>();
         titleView = (PublicTitleView)findViewById(R.id.title_match);
         titleView.setText_name("匹配结果");
-        titleView.setjingqueState(0);
+        titleView.setjingqueState(View.VISIBLE);
         titleView.setjingqueText("重新匹配");
         listView = (LoadMoreListView)findViewById(R.id.match_listview);
         refreshLayout = (PtrFrameLayout)findViewById(R.id.match_ptrframe);

@@ -120,7 +120,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         titleView.setText_name("积分");
         titleView.setScoreBG();
         titleView.setShareImage(R.mipmap.fenxiang_a);
-        titleView.setFXState(0);
+        titleView.setFXState(View.VISIBLE);
         viewPager = (ViewPager) findViewById(R.id.viewpager_score);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabStrip.setIndicatorColorResource(R.color.primary_color);

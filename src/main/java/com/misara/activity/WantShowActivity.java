@@ -89,7 +89,7 @@ public class WantShowActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(ruleUrl)) {
-                    ActivityNavigator.openApplyFor(activity, "关于现金提现规则说明", ruleUrl, 8);
+                    ActivityNavigator.openApplyFor(activity, "关于现金提现规则说明", ruleUrl, View.GONE);
                 }
             }
         });
