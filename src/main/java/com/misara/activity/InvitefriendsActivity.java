@@ -323,16 +323,16 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         if(CommonUtils.isNetworkAvailable(activity)) {
             ApiService.getInstance().createSmsInviteRequest(phoneNumber, new ApiCallback<RequestWrapEntity>() {
                 @Override
-                public void onResponse(RequestWrapEntity response, int code) {
-                    handleSendResult(response, code);
+                public void onResponse(RequestWrapEntity response, int id) {
+                    handleSendResult(response, id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int code) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
-                public void handleSendResult(RequestWrapEntity entity, int code) {
+                public void handleSendResult(RequestWrapEntity entity, int id) {
                     // Success needs both code 200 and error_code 0. Any other result shows the
                     // server's error message.
                     if (entity.getCode() == 200 && entity.getError_code() == 0) {
@@ -354,16 +354,16 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         if (CommonUtils.isNetworkAvailable(activity)) {
             ApiService.getInstance().invitesRequest(new ApiCallback<InviteAllEntity>() {
                 @Override
-                public void onResponse(InviteAllEntity response, int code) {
-                    handleInfoResult(response, code);
+                public void onResponse(InviteAllEntity response, int id) {
+                    handleInfoResult(response, id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int code) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
-                public void handleInfoResult(InviteAllEntity entity, int code) {
+                public void handleInfoResult(InviteAllEntity entity, int id) {
                     if (entity.getCode() == 200 && entity.getError_code() == 0) {
                         // 请求成功
                         if(entity.getData() != null) {
@@ -384,16 +384,16 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
             setLoading(true);
             ApiService.getInstance().inviteLogRequest(1, 5, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
-                public void onResponse(FetchInviteLogTotalEntity response, int code) {
-                    handleLogResult(response, code);
+                public void onResponse(FetchInviteLogTotalEntity response, int id) {
+                    handleLogResult(response, id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int code) {
+                public void onError(Call call, Exception e, int id) {
                     setLoading(false);
                 }
 
-                public void handleLogResult(FetchInviteLogTotalEntity entity, int code) {
+                public void handleLogResult(FetchInviteLogTotalEntity entity, int id) {
                     setLoading(false);
                     if (entity.getCode() == 200 && entity.getError_code() == 0) {
                         // 请求成功

@@ -101,16 +101,16 @@ public class LastNewSmsActivity extends BaseActivity {
                         ApiService.getInstance().modifyPhoneCommitRequest(newPhone, codeEdit.getText().toString().trim(),
                                 sign, new ApiCallback<RequestWrapEntity>() {
                                     @Override
-                                    public void onResponse(RequestWrapEntity response, int code) {
-                                        handleModifyResult(response, code);
+                                    public void onResponse(RequestWrapEntity response, int id) {
+                                        handleModifyResult(response, id);
                                     }
 
                                     @Override
-                                    public void onError(Call call, Exception e, int code) {
+                                    public void onError(Call call, Exception e, int id) {
                                         setLoading(false);
                                     }
 
-                                    public void handleModifyResult(RequestWrapEntity entity, int code) {
+                                    public void handleModifyResult(RequestWrapEntity entity, int id) {
                                         setLoading(false);
                                         if(entity.getCode() == 200
                                                 && entity.getError_code() == 0) {
@@ -160,16 +160,16 @@ public class LastNewSmsActivity extends BaseActivity {
     public void requestSmsCode() {
         ApiService.getInstance().getModifyPhoneCode(newPhone,new ApiCallback<MSmsCodeEntity>() {
             @Override
-            public void onResponse(MSmsCodeEntity response, int code) {
-                handleSmsCode(response, code);
+            public void onResponse(MSmsCodeEntity response, int id) {
+                handleSmsCode(response, id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int code) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
-            public void handleSmsCode(MSmsCodeEntity entity, int code) {
+            public void handleSmsCode(MSmsCodeEntity entity, int id) {
                 if (entity.getCode() == 200 && entity.getError_code() == 0) {
                     // 请求成功
                     Toast.makeText(activity, "短信发送成功", Toast.LENGTH_SHORT).show();

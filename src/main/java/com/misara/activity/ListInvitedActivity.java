@@ -130,18 +130,18 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
             }
             ApiService.getInstance().inviteLogRequest(cp, 10, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
-                public void onResponse(FetchInviteLogTotalEntity jsonBody, int enumDefined) {
-                    handleResponse(jsonBody,enumDefined);
+                public void onResponse(FetchInviteLogTotalEntity response, int id) {
+                    handleResponse(response,id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int enumDefined) {
+                public void onError(Call call, Exception e, int id) {
                     setLoading(false);
                     refreshLayout.refreshComplete();
                     listView.onLoadMoreComplete(true);
                 }
 
-                public void handleResponse(FetchInviteLogTotalEntity entity, int enumDefined) {
+                public void handleResponse(FetchInviteLogTotalEntity entity, int id) {
                     setLoading(false);
                     if (entity.getCode() == 200 && entity.getError_code() == 0 && entity.getData() != null){
                         if (loadingMore) {
@@ -172,17 +172,17 @@ public class ListInvitedActivity extends BaseActivity implements ListRefreshHand
             currentPage = 1;
             ApiService.getInstance().inviteLogRequest(currentPage, 10, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
-                public void onResponse(FetchInviteLogTotalEntity jsonBody, int enumDefined) {
-                    handleResponse(jsonBody,enumDefined);
+                public void onResponse(FetchInviteLogTotalEntity response, int id) {
+                    handleResponse(response,id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int enumDefined) {
+                public void onError(Call call, Exception e, int id) {
                     refreshLayout.refreshComplete();
                     listView.onLoadMoreComplete(true);
                 }
 
-                public void handleResponse(FetchInviteLogTotalEntity entity, int enumDefined) {
+                public void handleResponse(FetchInviteLogTotalEntity entity, int id) {
                     adapter.clearItems();
                     if (entity.getCode() == 200 && entity.getData() != null && entity.getData().getList() != null && entity.getData().getList().size() > 0) {
                         adapter.addItems(entity.getData().getList());

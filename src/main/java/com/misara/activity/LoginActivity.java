@@ -125,16 +125,16 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
             sessionId = CommonUtils.generateRandomString();
             ApiService.getInstance().fistJYRequest(sessionId, new ApiCallback<GeetesEntity>() {
                 @Override
-                public void onResponse(GeetesEntity jsonBody, int enumDefined) {
-                    handleResponse(jsonBody,enumDefined);
+                public void onResponse(GeetesEntity response, int id) {
+                    handleResponse(response,id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int enumDefined) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
-                public void handleResponse(GeetesEntity entity, int enumDefined) {
+                public void handleResponse(GeetesEntity entity, int id) {
                     setLoading(false);
                     if(entity!=null && entity.getSuccess()==1){
                         showGeetestDialog(activity,entity.getGt(),entity.getChallenge(),true);
@@ -189,16 +189,16 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
         if (CommonUtils.isNetworkAvailable(activity)){
             ApiService.getInstance().secondJYRequest(CG, validate, code64, sessionId, new ApiCallback<RequestWrapEntity>() {
                 @Override
-                public void onResponse(RequestWrapEntity jsonBody, int enumDefined) {
-                    handleResponse(jsonBody,enumDefined);
+                public void onResponse(RequestWrapEntity response, int id) {
+                    handleResponse(response,id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int enumDefined) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
-                public void handleResponse(RequestWrapEntity entity, int enumDefined) {
+                public void handleResponse(RequestWrapEntity entity, int id) {
                     gtDialog.dismiss();
                     pwdLogin();
                 }
@@ -212,17 +212,17 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
                 setLoading(true);
                 ApiService.getInstance().pwdLoginRequest(account, CommonUtils.md5Hex(password), new ApiCallback<UserLoginDataEntity>() {
                     @Override
-                    public void onResponse(UserLoginDataEntity jsonBody, int enumDefined) {
-                        handleResponse(jsonBody, enumDefined);
+                    public void onResponse(UserLoginDataEntity response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int enumDefined) {
+                    public void onError(Call call, Exception e, int id) {
                         showToast("请检查网络");
                         setLoading(false);
                     }
 
-                    public void handleResponse(UserLoginDataEntity entity, int enumDefined) {
+                    public void handleResponse(UserLoginDataEntity entity, int id) {
                         setLoading(false);
                         if (entity.getCode() == 200 && entity.getError_code() == 0) {
                             UserPrefs.setPhone(activity, account);
@@ -292,17 +292,17 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
         Log.i("info","开始 啦");
         ApiService.getInstance().quickLoginRequest(phone, sms, jYrandom, new ApiCallback<JudeSFDataEntity>() {
             @Override
-            public void onResponse(JudeSFDataEntity jsonBody, int enumDefined) {
-                handleResponse(jsonBody,enumDefined);
+            public void onResponse(JudeSFDataEntity response, int id) {
+                handleResponse(response,id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int enumDefined) {
+            public void onError(Call call, Exception e, int id) {
                 showToast("网络信号差，请稍后再试");
                 LoginActivity.this.setLoading(false);
             }
 
-            public void handleResponse(JudeSFDataEntity entity, int enumDefined) {
+            public void handleResponse(JudeSFDataEntity entity, int id) {
                 Log.i("zt", "-----------------"+entity.toString()+"------------------------");
                 LoginActivity.this.setLoading(false);
                 if(entity.getCode()==200){
