@@ -481,8 +481,8 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
             // "product.html" opens product details. The id is everything after the last '=', so
             // "detail.html?productId=42" gives "42".
             if (url.contains("productId=")) {
-                String nums1 = url.substring(url.lastIndexOf("=") + 1);
-                ActivityNavigator.openProductDetails(BaseWebViewActivity.this, BaseApplication.getInstance().getStoredUserId(), nums1);
+                String productId = url.substring(url.lastIndexOf("=") + 1);
+                ActivityNavigator.openProductDetails(BaseWebViewActivity.this, BaseApplication.getInstance().getStoredUserId(), productId);
             } else if (url.contains("product.html")) {
                 ActivityNavigator.openMainPage(BaseWebViewActivity.this, 1);
             } else if (url.contains("ccurte_no.html")) {
@@ -581,7 +581,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
 
                     @Override
                     public void onResponse(ZiXunDataEntity response, int id) {
-                        ziXunDataEntity(response, id);
+                        handleCollectResponse(response, id);
                     }
                 });
             }
@@ -590,7 +590,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         }
     }
 
-    public void ziXunDataEntity(ZiXunDataEntity ziXunDataEntity, int id) {
+    public void handleCollectResponse(ZiXunDataEntity ziXunDataEntity, int id) {
         setLoading(false);
         if (ziXunDataEntity.getCode() == 200) {
             int sign = ziXunDataEntity.getData().getIs_collection();
@@ -633,7 +633,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
     public void handleViews(NewsByIdDataEntity newsByIdDataEntity, int id) {
         if (newsByIdDataEntity.getCode() == 200 && newsByIdDataEntity.getError_code() == 0) {
             // 0 shows the unliked icon and any other value the liked icon. This matches
-            // ziXunDataEntity.
+            // handleCollectResponse.
             int sigen = newsByIdDataEntity.getData().getSign();
             if (sigen == 0) {
                 titleView.likeImage(R.mipmap.no_like);

@@ -84,9 +84,9 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
             String content = feedbackEdit.getText().toString().trim();
             String system_version = "" + Build.VERSION.RELEASE;
 
-            int[] temp = getScreenSize();
+            int[] screenSize = getScreenSize();
             // Screen width and height in pixels, for example "1080x1920".
-            String resolution = temp[0] + "x" + temp[1];
+            String resolution = screenSize[0] + "x" + screenSize[1];
             String device_adn = "" + Build.MODEL;
             // The version name is appended straight to the app name with no separator.
             String app_version = getResources().getString(R.string.app_name) + BaseApplication.getInstance().getVersionName();

@@ -261,14 +261,14 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only a completed contact pick (request code 0 with RESULT_OK).
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(contactData, null, null, null, null);
             cursor.moveToFirst();
             String contactId = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = reContentResolverol.query(
+            Cursor phone = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                     new String[]{String.valueOf(contactId)}, null);

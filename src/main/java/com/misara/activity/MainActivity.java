@@ -144,8 +144,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginChanged(Integer ii) {
-        if (ii == 4) {
+    public void onLoginChanged(Integer event) {
+        if (event == 4) {
             if (CommonUtils.isNetworkAvailable(this)) {
                 loggedIn = true;
                 requestPopup(1);//登录返回广告
@@ -577,9 +577,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     /**
      * @param isForced    是否强制升级
      * @param newVersion  最新的版本
-     * @param um_Platform 最新版本地址
+     * @param appUrl 最新版本地址
      */
-    private void showUpdateDialog(boolean isForced, String newVersion, String um_Platform, String mag) {
+    private void showUpdateDialog(boolean isForced, String newVersion, String appUrl, String mag) {
         updateTitle.setText("发现新版本:v" + newVersion);
         // The upgrade text is rendered as HTML.
         updateContent.setText(Html.fromHtml(mag));
@@ -608,18 +608,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         if (getIntent() != null) {
             String select = intent.getStringExtra("se");
             if (!TextUtils.isEmpty(select)) {
-                int integer = Integer.valueOf(select);
-                viewPager.setCurrentItem(integer);
-                if (integer == 0) {
+                int page = Integer.valueOf(select);
+                viewPager.setCurrentItem(page);
+                if (page == 0) {
                     firstradiobutton.setChecked(true);
                 }
-                if (integer == 1) {
+                if (page == 1) {
                     secondradiobutton.setChecked(true);
                 }
-                if (integer == 2) {
+                if (page == 2) {
                     threeradiobutton.setChecked(true);
                 }
-                if (integer == 3) {
+                if (page == 3) {
                     fouradiobutton.setChecked(true);
                 }
             }
@@ -627,19 +627,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void sercher(String str, String str1) {
+    public void sercher(String day, String money) {
         // Strips units before searching: "3年" gives "3", "30天" gives "30", "5万元" gives "50000" and
         // "800元" gives "800". The results are also kept in AppConfig.
-        String date = str, monery = str1;
-        if (str.contains("年")) {
-            date = str.replace("年", "");
+        String date = day, monery = money;
+        if (day.contains("年")) {
+            date = day.replace("年", "");
         } else {
-            date = str.replace("天", "");
+            date = day.replace("天", "");
         }
-        if (str1.contains("万元")) {
-            monery = str1.replace("万元", "0000");
+        if (money.contains("万元")) {
+            monery = money.replace("万元", "0000");
         } else {
-            monery = str1.replace("元", "");
+            monery = money.replace("元", "");
         }
         viewPager.setCurrentItem(1);
         secondradiobutton.setChecked(true);
@@ -742,8 +742,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         } else if (url.contains("zixun")) {
             // Removes the keyword to get the id, e.g. "zixun12" gives "12", which must parse as an
             // integer.
-            String id1 = url.replace("zixun", "");
-            openNewsDetail(id1, title);
+            String newsId = url.replace("zixun", "");
+            openNewsDetail(newsId, title);
         } else if (pid != -1) {//打开产品详情
             ActivityNavigator.openProductDetails(activity, UserPrefs.getUserId(activity, ""), pid + "");
         }

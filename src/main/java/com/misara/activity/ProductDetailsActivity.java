@@ -436,12 +436,12 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 			}
 			ApiService.getInstance().collectManagerRequest(type, Integer.parseInt(productId), new ApiCallback<CollectionProductEntity>() {
 				@Override
-				public void onResponse(CollectionProductEntity u, int id) {
+				public void onResponse(CollectionProductEntity response, int id) {
 					setLoading(false);
 					// The icon and collectionSign follow the returned is_collection value, not
 					// the type that was requested.
-					if (u.getCode() == 200 && u.getError_code() == 0) {
-						if (u.getData().getIs_collection() == 1) {
+					if (response.getCode() == 200 && response.getError_code() == 0) {
+						if (response.getData().getIs_collection() == 1) {
 							showToast("收藏成功");
 							collectIcon.setImageResource(R.mipmap.like);
 						} else {
@@ -450,7 +450,7 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 							showToast("取消收藏");
 							collectIcon.setImageResource(R.mipmap.no_like);
 						}
-						collectionSign = u.getData().getIs_collection();
+						collectionSign = response.getData().getIs_collection();
 					}
 				}
 
@@ -507,10 +507,10 @@ public class ProductDetailsActivity extends BaseActivity implements ProductIntro
 	}
 
 	@Override
-	public void onShare(int n) {
+	public void onShare(int shareType) {
 		// Any value other than 1 takes the second branch, which differs only in the final boolean
 		// argument.
-		if (n == 1) {
+		if (shareType == 1) {
 			ShareUtils.shareWebpageToWeChat(activity, productName + "-借钱小站", "全网速审,实战攻略,免息红包,上借钱小站", h5Link, false);
 			hideSharePopup();
 		} else {

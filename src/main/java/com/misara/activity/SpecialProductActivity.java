@@ -366,12 +366,12 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
      * The header is inflated without a parent. Picasso fills the image asynchronously after the
      * header is already in the list.
      */
-    public void addHeadImage(String sub) {
+    public void addHeadImage(String imageUrl) {
 
         headView = LayoutInflater.from(activity).inflate(R.layout.special_head_view, null);
         headImage = (ImageView) headView.findViewById(R.id.head_view_speaci);
 
-        Picasso.with(activity).load(sub).into(headImage);
+        Picasso.with(activity).load(imageUrl).into(headImage);
 
         listView.addHeaderView(headView);
 

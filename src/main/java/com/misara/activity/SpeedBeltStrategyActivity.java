@@ -272,13 +272,13 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
 
-                                    int te = (Integer) view.getTag();
+                                    int index = (Integer) view.getTag();
                                     Intent into1 = new Intent(activity,
                                             BaseWebViewActivity.class);
                                     // The entry is passed as a Serializable extra, so the entity
                                     // must be serializable at runtime.
-                                    into1.putExtra("actiondetial", response.getData().getList().get(te));
-                                    into1.putExtra("web_title", response.getData().getList().get(te).getTitle());
+                                    into1.putExtra("actiondetial", response.getData().getList().get(index));
+                                    into1.putExtra("web_title", response.getData().getList().get(index).getTitle());
                                     startActivity(into1);
                                     ((Activity) activity).overridePendingTransition(R.anim.left_out,
                                             R.anim.left_in);
@@ -335,9 +335,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
 
             image.setLayoutParams(para);
 
-            int x = index;
-
-            image.setTag(x);
+            image.setTag(index);
             Picasso.with(activity).load(actions.get(index).getCover_img()).into(image);
 
             image.setOnClickListener(new View.OnClickListener() {
