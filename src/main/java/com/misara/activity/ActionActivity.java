@@ -39,7 +39,7 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 	ActionAdapter adapter;
 	List<ActionEntity> actions;
 	View emptyView;
-	LinearLayout contentLayout2;
+	LinearLayout layoutAll;
 	private PublicTitleView titleView;
 	private PtrFrameLayout refreshLayout;
 	private PtrClassicDefaultHeader header;
@@ -70,7 +70,7 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 		titleView.setText_name("全部活动");
 
 		emptyView = findViewById(R.id.no_data_image);
-		contentLayout2 = (LinearLayout) findViewById(R.id.layout_all);
+		layoutAll = (LinearLayout) findViewById(R.id.layout_all);
 		listView = (LoadMoreListView) findViewById(R.id.action_listview);
 		refreshLayout = (PtrFrameLayout) findViewById(R.id.action_ptrframe);
 		presenter = new ListRefreshHandler(activity);
@@ -229,7 +229,7 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 						// answer shows the empty view and keeps the previous count.
 						totalPages = response.getData().getPageCount();
 						adapter.addAll(response.getData().getList());
-						contentLayout2.setVisibility(View.VISIBLE);
+						layoutAll.setVisibility(View.VISIBLE);
 						emptyView.setVisibility(View.GONE);
 					}
 				} else {
@@ -259,7 +259,7 @@ public class ActionActivity extends BaseActivity implements ListRefreshHandler.R
 	}
 
 	public void showEmptyState() {
-		contentLayout2.setVisibility(View.GONE);
+		layoutAll.setVisibility(View.GONE);
 		emptyView.setVisibility(View.VISIBLE);
 	}
 

@@ -59,7 +59,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
     int shareMode = -1;
     WxSharePop sharePopup;
     public boolean loading = false;
-    WindowManager.LayoutParams windowParams2;
+    WindowManager.LayoutParams windowParams;
     int scene = -1;//区分banner和资讯
     int aboutUsType = 0;
     int actionType = -1;//活动列表进入
@@ -79,7 +79,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         inflateContent(R.layout.base_webview_layout);
-        windowParams2 = getWindow().getAttributes();
+        windowParams = getWindow().getAttributes();
         // The extras must be read before initView and the title checks, because both act on these
         // fields.
         readIntentExtras();
@@ -304,8 +304,8 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
      */
     public void showSharePopup() {
         sharePopup.showAtLocation(titleView, Gravity.BOTTOM, 0, 0);
-        windowParams2.alpha = 0.5f;
-        getWindow().setAttributes(windowParams2);
+        windowParams.alpha = 0.5f;
+        getWindow().setAttributes(windowParams);
     }
 
     /**
@@ -314,8 +314,8 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
      */
     public void hideSharePopup() {
         sharePopup.dismiss();
-        windowParams2.alpha = 1.0f;
-        getWindow().setAttributes(windowParams2);
+        windowParams.alpha = 1.0f;
+        getWindow().setAttributes(windowParams);
     }
 
 

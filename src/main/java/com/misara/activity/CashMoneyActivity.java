@@ -47,7 +47,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
     
     PublicTitleView titleView;
     CashMoneyPop popupWindow;
-    WindowManager.LayoutParams windowParams3;   // 使窗体变暗
+    WindowManager.LayoutParams windowParams;   // 使窗体变暗
     
     /**
      * Stays empty until loadRules succeeds. The title help button does nothing while it is empty,
@@ -107,7 +107,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
     public void initViews() {
         // The same attributes object is reused later to dim and restore the window through
         // setAttributes.
-        windowParams3 = getWindow().getAttributes();
+        windowParams = getWindow().getAttributes();
         
         titleView = (PublicTitleView) findViewById(R.id.cash_title);
         titleView.setText_name("现金");
@@ -302,22 +302,22 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
         if (popupWindow.isShowing()) {
             dismissPopup();
         } else {
-            showPopup2();
+            showPopupWindow();
         }
     }
     
-    public void showPopup2() {
+    public void showPopupWindow() {
         popupWindow.showAtLocation(titleView, Gravity.CENTER, 0, 0);
         
         // Dims the activity behind the popup to half opacity. dismissPopup sets it back to 1.
-        windowParams3.alpha = 0.5f;
-        getWindow().setAttributes(windowParams3);
+        windowParams.alpha = 0.5f;
+        getWindow().setAttributes(windowParams);
     }
     
     public void dismissPopup() {
         popupWindow.dismiss();
-        windowParams3.alpha = 1f;
-        getWindow().setAttributes(windowParams3);
+        windowParams.alpha = 1f;
+        getWindow().setAttributes(windowParams);
         // Dropping the reference makes the next toggle build a fresh popup instead of reshowing
         // this one.
         popupWindow = null;

@@ -31,7 +31,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
     private PublicTitleView titleView;
     private Button commitButton;
     private EditText feedbackEdit;
-    private LoadingView loadingView2;
+    private LoadingView loadingView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +62,8 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
         titleView = (PublicTitleView) findViewById(R.id.titleView);
         commitButton = (Button) findViewById(R.id.commitBtn);
         feedbackEdit = (EditText) findViewById(R.id.edit_yijian);
-        loadingView2 = new LoadingView(this);
-        loadingView2.setMessage("加载中...");
+        loadingView = new LoadingView(this);
+        loadingView.setMessage("加载中...");
 
     }
 
@@ -80,7 +80,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
     private void submitFeedback() {
         if (CommonUtils.isNetworkAvailable(this)) {
             // Both callbacks dismiss this, on success and on error.
-            loadingView2.show();
+            loadingView.show();
             String content = feedbackEdit.getText().toString().trim();
             String system_version = "" + Build.VERSION.RELEASE;
 
@@ -104,12 +104,12 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
                         public void onError(Call call, Exception e, int id) {
                             // The loading view closes the same way on error as on success; only
                             // the toast differs.
-                            loadingView2.dismissWithSuccess();
+                            loadingView.dismissWithSuccess();
                             showToast("网络信号差，请稍后再试");
                         }
 
                         public void handleFeedback(RequestWrapEntity entity, int id) {
-                            loadingView2.dismissWithSuccess();
+                            loadingView.dismissWithSuccess();
                             // Only a 200 code with error_code 0 closes the screen. Any other
                             // answer leaves the text in place with no message.
                             if (entity.getCode() == 200) {

@@ -44,7 +44,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
     String balance; //投资金额
     String balanceTime; //投资期限
     String toUse; //待投金额
-    LinearLayout contentLayout3;
+    LinearLayout layoutAll;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,7 +82,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
     }
 
     public void initViews() {
-        contentLayout3 = (LinearLayout)findViewById(R.id.layout_all);
+        layoutAll = (LinearLayout)findViewById(R.id.layout_all);
         matchResults = new ArrayList<MatchResultListBean>();
         titleView = (PublicTitleView)findViewById(R.id.title_match);
         titleView.setText_name("匹配结果");
@@ -113,7 +113,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
      */
     public void showEmpty() {
         emptyView.setVisibility(View.VISIBLE);
-        contentLayout3.setVisibility(View.GONE);
+        layoutAll.setVisibility(View.GONE);
     }
 
     /**
@@ -121,7 +121,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
      */
     public void showContent(){
         emptyView.setVisibility(View.GONE);
-        contentLayout3.setVisibility(View.VISIBLE);
+        layoutAll.setVisibility(View.VISIBLE);
     }
 
     public void initListeners() {

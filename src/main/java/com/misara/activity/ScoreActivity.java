@@ -43,7 +43,7 @@ import okhttp3.Call;
  * window dimming that goes with it.
  */
 public class ScoreActivity extends BaseActivity implements IntegrationTaskFragment.ShareCallBack, ScoreExchangeFragment.SecondInterface, WxSharePop.ShareListener {
-    LinearLayout contentLayout4;
+    LinearLayout layoutAll;
     TextView bottomInfoText,
             myScoreText,
             maxScoreText;
@@ -73,7 +73,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
     private int taskIndex = 3;
 
     WxSharePop shareDialog;
-    WindowManager.LayoutParams windowParams5;
+    WindowManager.LayoutParams windowParams;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         setContentView(R.layout.score_activity);
         // Captured once. showShareDialog and hideShareDialog change alpha on this same object and
         // reapply it.
-        windowParams5 = getWindow().getAttributes();
+        windowParams = getWindow().getAttributes();
         // Order matters: initListeners attaches to views found here, and loadPopup's response uses
         // popDialog created here.
         initViews();
@@ -113,7 +113,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         taskFragment.setCallBack(this);
         exchangeFragment = new ScoreExchangeFragment();
         exchangeFragment.setSecondInterface(this);
-        contentLayout4 = (LinearLayout) findViewById(R.id.all_layout_score);
+        layoutAll = (LinearLayout) findViewById(R.id.all_layout_score);
         myScoreText = (TextView) findViewById(R.id.my_jifen);
         maxScoreText = (TextView) findViewById(R.id.max_jifen);
         titleView = (PublicTitleView) findViewById(R.id.score_title);
@@ -301,7 +301,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
                 public void handleScore(final UserScoreDataEntity entity, int id) {
                     // Content is shown for any response, but the fields change only when code is
                     // 200 and error_code is 0.
-                    contentLayout4.setVisibility(View.VISIBLE);
+                    layoutAll.setVisibility(View.VISIBLE);
                     setLoading(false);
                     if (entity.getCode() == 200 && entity.getError_code() == 0) {
                         maxScoreText.setText(entity.getData().getMax_score() + "分");
@@ -325,11 +325,11 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
                 @Override
                 public void onError(Call request, Exception e, int id) {
                     setLoading(false);
-                    contentLayout4.setVisibility(View.GONE);
+                    layoutAll.setVisibility(View.GONE);
                 }
             });
         } else {
-            contentLayout4.setVisibility(View.GONE);
+            layoutAll.setVisibility(View.GONE);
             showToast("请检查网络");
         }
     }
@@ -421,15 +421,15 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         // Anchored at the bottom of maxScoreText's window, with the rest of the window dimmed to
         // half alpha.
         shareDialog.showAtLocation(maxScoreText, Gravity.BOTTOM, 0, 0);
-        windowParams5.alpha = 0.5f;
-        getWindow().setAttributes(windowParams5);
+        windowParams.alpha = 0.5f;
+        getWindow().setAttributes(windowParams);
     }
 
     public void hideShareDialog() {
         // Must pair with showShareDialog so the window returns to full alpha.
         shareDialog.dismiss();
-        windowParams5.alpha = 1.0f;
-        getWindow().setAttributes(windowParams5);
+        windowParams.alpha = 1.0f;
+        getWindow().setAttributes(windowParams);
     }
 
 

@@ -58,7 +58,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
     private ListRefreshHandler presenter;
     SpecialProductAdapter adapter;
     private List<SpeciasecondLevelEntity> products;
-    LinearLayout contentLayout5;
+    LinearLayout layoutAll;
     private View emptyView;
     View headView;
     ImageView headImage;
@@ -99,7 +99,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
             showToast("请检查网络");
             // While offline no request is sent, but listeners are still bound, so a later
             // pull-to-refresh can load the page.
-            contentLayout5.setVisibility(View.GONE);
+            layoutAll.setVisibility(View.GONE);
         }
         this.bindListeners();
     }
@@ -130,7 +130,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
         titleView = (PublicTitleView) this
                 .findViewById(R.id.title_specia);
         products = new ArrayList<SpeciasecondLevelEntity>();
-        contentLayout5 = (LinearLayout) findViewById(R.id.layout_all);
+        layoutAll = (LinearLayout) findViewById(R.id.layout_all);
         listView = (LoadMoreListView) this.findViewById(R.id.spe_listview);
         ptrFrame = (PtrFrameLayout) this.findViewById(R.id.spe_ptrframe);
 
@@ -181,7 +181,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
                 if (page > 1) {
                     page--;
                 } else {
-                    contentLayout5.setVisibility(View.GONE);
+                    layoutAll.setVisibility(View.GONE);
                 }
                 ptrFrame.refreshComplete();
                 titleView.setText_name("请求错误");
@@ -194,7 +194,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
 
                 setLoading(false);
 
-                contentLayout5.setVisibility(View.VISIBLE);
+                layoutAll.setVisibility(View.VISIBLE);
 
                 if (response.getCode() == 200 && response.getError_code() == 0) {
 
