@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static boolean isInForeground = false;
 
     public Context activity;
-    public ApiServiceImpl appSettings;
+    public ApiServiceImpl apiServiceImpl;
     private MessageReceiver messageReceiver;
     public LoadingView loadingView;
     ActivityHelper activityHelper;
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        appSettings = new ApiServiceImpl();
+        apiServiceImpl = new ApiServiceImpl();
         setContentView(R.layout.base_activity);
         activity = this;
         BaseApplication.getInstance().addActivity(this);
