@@ -262,17 +262,16 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
             moneyText.setText(entity.getData().getUser_account() + "元");
             
             if (entity.getData().getAccount_cash() != null && entity.getData().getAccount_cash().size() > 0) {
-                String temp = "";
+                String looperHtml = "";
                 for (int i = 0; i < entity.getData().getAccount_cash().size(); i++) {
                     // Each entry becomes the mobile number, then "提现" and the total in #FFEA94.
                     // For a total of 50 that reads "手机号: <mobile> 提现50元".
-                    temp += "\t\t手机号:\t" + entity.getData().getAccount_cash().get(i).getMobile() + "\t<font color='#FFEA94'>提现</font><font color='#FFEA94'>" 
+                    looperHtml += "\t\t手机号:\t" + entity.getData().getAccount_cash().get(i).getMobile() + "\t<font color='#FFEA94'>提现</font><font color='#FFEA94'>" 
                             + entity.getData().getAccount_cash().get(i).getTotal() + "元</font> ";
                 }
                 
                 // The list is repeated once. With entries A and B, the looping text is A B A B.
-                String temp2 = temp + temp;
-                looperText.setText(Html.fromHtml(temp2));
+                looperText.setText(Html.fromHtml(looperHtml + looperHtml));
             }
         
             alipayText.setText(entity.getData().getAlipay());

@@ -288,7 +288,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
                 return;
             }
 
-            AlertDialog builder = new AlertDialog.Builder(this)
+            AlertDialog inviteDialog = new AlertDialog.Builder(this)
                     .setMessage("确定要邀请吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -308,7 +308,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
                     })
                     .create();
 
-            builder.show();
+            inviteDialog.show();
         }
     }
 

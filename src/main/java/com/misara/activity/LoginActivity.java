@@ -185,9 +185,9 @@ public class LoginActivity extends BaseActivity implements AccountNumberFragment
         });
     }
 
-    public void verifyGeetest(String CG,String validate,String code64){
+    public void verifyGeetest(String challenge,String validate,String seccode){
         if (CommonUtils.isNetworkAvailable(activity)){
-            ApiService.getInstance().secondJYRequest(CG, validate, code64, sessionId, new ApiCallback<RequestWrapEntity>() {
+            ApiService.getInstance().secondJYRequest(challenge, validate, seccode, sessionId, new ApiCallback<RequestWrapEntity>() {
                 @Override
                 public void onResponse(RequestWrapEntity response, int id) {
                     handleResponse(response,id);

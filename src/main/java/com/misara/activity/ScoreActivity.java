@@ -362,20 +362,20 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
 
         @Override
         public Fragment getItem(int index) {
-            BaseFragment df = null;
+            BaseFragment fragment = null;
             switch (index) {
                 case 0:
-                    df = taskFragment;
+                    fragment = taskFragment;
                     break;
                 case 1:
-                    df = exchangeFragment;
+                    fragment = exchangeFragment;
                     break;
 
                 default:
                     break;
 
             }
-            return df;
+            return fragment;
         }
 
         @Override
