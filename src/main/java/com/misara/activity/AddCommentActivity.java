@@ -65,14 +65,14 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
     CharSequence lastText;
 
     /**
-     * fixAccessibilityState must run first: bindViews reads logo and productName, and loadComment
+     * readIntentExtras must run first: bindViews reads logo and productName, and loadComment
      * parses productId.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_comment_activity);
-        fixAccessibilityState();
+        readIntentExtras();
         bindViews();
         setupListeners();
         loadComment();
@@ -82,7 +82,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
      * Each extra is null when absent. productId and platform later go through Integer.parseInt, so
      * they must hold decimal integers.
      */
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         if (getIntent() != null) {
             productId = getIntent().getStringExtra("p_id");
             platform = getIntent().getStringExtra("platform");
@@ -192,8 +192,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             ApiService.getInstance().queryCommentRequest(Integer.parseInt(productId), new ApiCallback<QueryCommentAllEntity>() {
                 @Override
                 public void onResponse(QueryCommentAllEntity result, int id) {
-                    QueryCommentAllEntity statusEntity = (QueryCommentAllEntity) result;
-                    handleQueryResult(statusEntity, id);
+                    handleQueryResult(result, id);
                 }
 
                 @Override
@@ -275,8 +274,7 @@ public class AddCommentActivity extends BaseActivity implements View.OnClickList
             ApiService.getInstance().upateCommentRequest(contentEdit.getText().toString(), Integer.parseInt(productId), Integer.parseInt(typeCode), speedScore, rateScore, experienceScore, loanMoneyText, Integer.parseInt(platform), new ApiCallback<RequestWrapEntity>() {
                 @Override
                 public void onResponse(RequestWrapEntity result, int id) {
-                    RequestWrapEntity statusEntity = (RequestWrapEntity) result;
-                    handleSubmitResult(statusEntity, id);
+                    handleSubmitResult(result, id);
                 }
 
                 @Override

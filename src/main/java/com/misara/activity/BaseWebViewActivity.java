@@ -1,6 +1,5 @@
 package com.misara.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -60,7 +59,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
     int shareMode = -1;
     WxSharePop sharePopup;
     public boolean loading = false;
-    WindowManager.LayoutParams windowParams2;
+    WindowManager.LayoutParams windowParams;
     int scene = -1;//区分banner和资讯
     int aboutUsType = 0;
     int actionType = -1;//活动列表进入
@@ -80,7 +79,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                 | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         inflateContent(R.layout.base_webview_layout);
-        windowParams2 = getWindow().getAttributes();
+        windowParams = getWindow().getAttributes();
         // The extras must be read before initView and the title checks, because both act on these
         // fields.
         readIntentExtras();
@@ -91,9 +90,9 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         webView2.loadUrl(url);
         if (!TextUtils.isEmpty(title)) {
             if (title.equals("客服")) {
-                titleView.setState(4);
+                titleView.setState(View.INVISIBLE);
             } else if (title.equals("活动详情")) {
-                titleView.setState(0);
+                titleView.setState(View.VISIBLE);
             }
         }
         // The bridge is exposed only on the help-center page. "mback" is the name the page script
@@ -102,19 +101,19 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
             webView2.addJavascriptInterface(new JsBackBridge(), "mback");
         }
         if (title.endsWith("实战攻略")) {
-            titleView.stateLike(4);//隐藏UI
+            titleView.stateLike(View.INVISIBLE);//隐藏UI
         }
         if (actionEntity != null) {
-            titleView.setState(0);
+            titleView.setState(View.VISIBLE);
         }
         // Starts the 20 s load timeout. onPageFinished or onDestroy cancels it.
         startTimeout();
-        fixAccessibilityState();//设置监听
+        initListeners();//设置监听
         titleView.setShareImage(R.mipmap.fenxiang_a);
     }
 
 
-    public void fixAccessibilityState() {
+    public void initListeners() {
         titleView.setLikeImageListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,8 +304,8 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
      */
     public void showSharePopup() {
         sharePopup.showAtLocation(titleView, Gravity.BOTTOM, 0, 0);
-        windowParams2.alpha = 0.5f;
-        getWindow().setAttributes(windowParams2);
+        windowParams.alpha = 0.5f;
+        getWindow().setAttributes(windowParams);
     }
 
     /**
@@ -315,8 +314,8 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
      */
     public void hideSharePopup() {
         sharePopup.dismiss();
-        windowParams2.alpha = 1.0f;
-        getWindow().setAttributes(windowParams2);
+        windowParams.alpha = 1.0f;
+        getWindow().setAttributes(windowParams);
     }
 
 
@@ -329,7 +328,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         titleView = (PublicTitleView) findViewById(R.id.webview_title);
         titleView.setText_name(title);
         if (!TextUtils.isEmpty(isShare) && isShare.equals("1") && this.scene == 1) {
-            titleView.setState(0);
+            titleView.setState(View.VISIBLE);
         }
         //---Banner分享标记
         if (scene == 2 || scene == 3) {
@@ -339,7 +338,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         // This global flag forces the title state and the liked icon for every page, before the
         // per-entry flags below.
         if (AppConfig.NEWS_FROM_COLLECT == 1) {
-            titleView.setState(0);
+            titleView.setState(View.VISIBLE);
             titleView.likeImage(R.mipmap.like);
         }
 
@@ -482,8 +481,8 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
             // "product.html" opens product details. The id is everything after the last '=', so
             // "detail.html?productId=42" gives "42".
             if (url.contains("productId=")) {
-                String nums1 = url.substring(url.lastIndexOf("=") + 1);
-                ActivityNavigator.openProductDetails(BaseWebViewActivity.this, BaseApplication.getInstance().getStoredUserId(), nums1);
+                String productId = url.substring(url.lastIndexOf("=") + 1);
+                ActivityNavigator.openProductDetails(BaseWebViewActivity.this, BaseApplication.getInstance().getStoredUserId(), productId);
             } else if (url.contains("product.html")) {
                 ActivityNavigator.openMainPage(BaseWebViewActivity.this, 1);
             } else if (url.contains("ccurte_no.html")) {
@@ -501,7 +500,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
                     if (title.contains("关于我们")) {
                         ActivityNavigator.openMainPage(BaseWebViewActivity.this, 1);
                     } else if (title.contains("帮助中心")) {
-                        ActivityNavigator.openContactsUs((Context) BaseWebViewActivity.this);
+                        ActivityNavigator.openContactsUs(BaseWebViewActivity.this);
                     }
                 } else {
                     ActivityNavigator.openLogin(BaseWebViewActivity.this);
@@ -582,7 +581,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
 
                     @Override
                     public void onResponse(ZiXunDataEntity response, int id) {
-                        ziXunDataEntity((ZiXunDataEntity) response, id);
+                        handleCollectResponse(response, id);
                     }
                 });
             }
@@ -591,7 +590,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
         }
     }
 
-    public void ziXunDataEntity(ZiXunDataEntity ziXunDataEntity, int id) {
+    public void handleCollectResponse(ZiXunDataEntity ziXunDataEntity, int id) {
         setLoading(false);
         if (ziXunDataEntity.getCode() == 200) {
             int sign = ziXunDataEntity.getData().getIs_collection();
@@ -624,7 +623,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
 
                 @Override
                 public void onResponse(NewsByIdDataEntity response, int id) {
-                    handleViews((NewsByIdDataEntity) response, id);
+                    handleViews(response, id);
                 }
             });
         }
@@ -634,7 +633,7 @@ public class BaseWebViewActivity extends BaseActivity implements WxSharePop.Shar
     public void handleViews(NewsByIdDataEntity newsByIdDataEntity, int id) {
         if (newsByIdDataEntity.getCode() == 200 && newsByIdDataEntity.getError_code() == 0) {
             // 0 shows the unliked icon and any other value the liked icon. This matches
-            // ziXunDataEntity.
+            // handleCollectResponse.
             int sigen = newsByIdDataEntity.getData().getSign();
             if (sigen == 0) {
                 titleView.likeImage(R.mipmap.no_like);

@@ -47,7 +47,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
     
     PublicTitleView titleView;
     CashMoneyPop popupWindow;
-    WindowManager.LayoutParams windowParams3;   // 使窗体变暗
+    WindowManager.LayoutParams windowParams;   // 使窗体变暗
     
     /**
      * Stays empty until loadRules succeeds. The title help button does nothing while it is empty,
@@ -76,17 +76,16 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
         // Both requests run without a loading indicator. Errors are ignored, so on failure or with
         // no network the fields keep their defaults.
         loadRules();
-        fixAccessibilityState();
+        loadInvites();
     }
     
     
-    public void fixAccessibilityState() {
+    public void loadInvites() {
         if (CommonUtils.isNetworkAvailable(activity)) {
             ApiService.getInstance().invitesRequest(new ApiCallback<InviteAllEntity>() {
                 @Override
                 public void onResponse(InviteAllEntity response, int id) {
-                    InviteAllEntity entity = (InviteAllEntity) response;
-                    handleInvites(entity, id);
+                    handleInvites(response, id);
                 }
 
                 @Override
@@ -108,12 +107,12 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
     public void initViews() {
         // The same attributes object is reused later to dim and restore the window through
         // setAttributes.
-        windowParams3 = getWindow().getAttributes();
+        windowParams = getWindow().getAttributes();
         
         titleView = (PublicTitleView) findViewById(R.id.cash_title);
         titleView.setText_name("现金");
         titleView.setScoreBG();
-        titleView.setWHState(0);
+        titleView.setWHState(View.VISIBLE);
         
         moneyText = (TextView) findViewById(R.id.my_money);
         looperText = (TextView) findViewById(R.id.looper_text);
@@ -186,7 +185,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
             @Override
             public void onClick(View v) {
                 if (! TextUtils.isEmpty(accountRule)) {
-                    ActivityNavigator.openApplyFor(activity, "关于现金提现规则说明", accountRule, 8);
+                    ActivityNavigator.openApplyFor(activity, "关于现金提现规则说明", accountRule, View.GONE);
                 }
             }
         });
@@ -204,8 +203,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
             ApiService.getInstance().getRulesRequest(new ApiCallback<AccountRuleAllEntity>() {
                 @Override
                 public void onResponse(AccountRuleAllEntity response, int id) {
-                    AccountRuleAllEntity result = (AccountRuleAllEntity) response;
-                    handleRules(result, id);
+                    handleRules(response, id);
                 }
 
                 @Override
@@ -234,8 +232,7 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
 
                 @Override
                 public void onResponse(CrashMoneyAllEntity response, int id) {
-                    CrashMoneyAllEntity result = (CrashMoneyAllEntity) response;
-                    handleMyCount(result, id);
+                    handleMyCount(response, id);
                 }
 
                 @Override
@@ -265,17 +262,16 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
             moneyText.setText(entity.getData().getUser_account() + "元");
             
             if (entity.getData().getAccount_cash() != null && entity.getData().getAccount_cash().size() > 0) {
-                String temp = "";
+                String looperHtml = "";
                 for (int i = 0; i < entity.getData().getAccount_cash().size(); i++) {
                     // Each entry becomes the mobile number, then "提现" and the total in #FFEA94.
                     // For a total of 50 that reads "手机号: <mobile> 提现50元".
-                    temp += "\t\t手机号:\t" + entity.getData().getAccount_cash().get(i).getMobile() + "\t<font color='#FFEA94'>提现</font><font color='#FFEA94'>" 
+                    looperHtml += "\t\t手机号:\t" + entity.getData().getAccount_cash().get(i).getMobile() + "\t<font color='#FFEA94'>提现</font><font color='#FFEA94'>" 
                             + entity.getData().getAccount_cash().get(i).getTotal() + "元</font> ";
                 }
                 
                 // The list is repeated once. With entries A and B, the looping text is A B A B.
-                String temp2 = temp + temp;
-                looperText.setText(Html.fromHtml(temp2));
+                looperText.setText(Html.fromHtml(looperHtml + looperHtml));
             }
         
             alipayText.setText(entity.getData().getAlipay());
@@ -305,22 +301,22 @@ public class CashMoneyActivity extends BaseActivity implements CashMoneyPop.Cash
         if (popupWindow.isShowing()) {
             dismissPopup();
         } else {
-            showPopup2();
+            showPopupWindow();
         }
     }
     
-    public void showPopup2() {
+    public void showPopupWindow() {
         popupWindow.showAtLocation(titleView, Gravity.CENTER, 0, 0);
         
         // Dims the activity behind the popup to half opacity. dismissPopup sets it back to 1.
-        windowParams3.alpha = 0.5f;
-        getWindow().setAttributes(windowParams3);
+        windowParams.alpha = 0.5f;
+        getWindow().setAttributes(windowParams);
     }
     
     public void dismissPopup() {
         popupWindow.dismiss();
-        windowParams3.alpha = 1f;
-        getWindow().setAttributes(windowParams3);
+        windowParams.alpha = 1f;
+        getWindow().setAttributes(windowParams);
         // Dropping the reference makes the next toggle build a fresh popup instead of reshowing
         // this one.
         popupWindow = null;

@@ -31,7 +31,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
     private PublicTitleView titleView;
     private Button commitButton;
     private EditText feedbackEdit;
-    private LoadingView loadingView2;
+    private LoadingView loadingView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
 
     private void setTitle() {
         titleView.setText_name("提问&反馈&联系我们");
-        titleView.setState(8);
+        titleView.setState(View.GONE);
     }
 
     private void setListeners() {
@@ -62,8 +62,8 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
         titleView = (PublicTitleView) findViewById(R.id.titleView);
         commitButton = (Button) findViewById(R.id.commitBtn);
         feedbackEdit = (EditText) findViewById(R.id.edit_yijian);
-        loadingView2 = new LoadingView(this);
-        loadingView2.setMessage("加载中...");
+        loadingView = new LoadingView(this);
+        loadingView.setMessage("加载中...");
 
     }
 
@@ -80,13 +80,13 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
     private void submitFeedback() {
         if (CommonUtils.isNetworkAvailable(this)) {
             // Both callbacks dismiss this, on success and on error.
-            loadingView2.show();
+            loadingView.show();
             String content = feedbackEdit.getText().toString().trim();
             String system_version = "" + Build.VERSION.RELEASE;
 
-            int[] temp = fixAccessibilityState();
+            int[] screenSize = getScreenSize();
             // Screen width and height in pixels, for example "1080x1920".
-            String resolution = temp[0] + "x" + temp[1];
+            String resolution = screenSize[0] + "x" + screenSize[1];
             String device_adn = "" + Build.MODEL;
             // The version name is appended straight to the app name with no separator.
             String app_version = getResources().getString(R.string.app_name) + BaseApplication.getInstance().getVersionName();
@@ -97,20 +97,19 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
                     new ApiCallback<RequestWrapEntity>() {
                         @Override
                         public void onResponse(RequestWrapEntity response, int id) {
-                            RequestWrapEntity entity = (RequestWrapEntity) response;
-                            handleFeedback(entity, id);
+                            handleFeedback(response, id);
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             // The loading view closes the same way on error as on success; only
                             // the toast differs.
-                            loadingView2.dismissWithSuccess();
+                            loadingView.dismissWithSuccess();
                             showToast("网络信号差，请稍后再试");
                         }
 
                         public void handleFeedback(RequestWrapEntity entity, int id) {
-                            loadingView2.dismissWithSuccess();
+                            loadingView.dismissWithSuccess();
                             // Only a 200 code with error_code 0 closes the screen. Any other
                             // answer leaves the text in place with no message.
                             if (entity.getCode() == 200) {
@@ -130,7 +129,7 @@ public class ContactsUsActivity extends BaseActivity implements OnClickListener 
     /**
      * Returns {width, height} of the default display as reported by getMetrics.
      */
-    public int[] fixAccessibilityState() {
+    public int[] getScreenSize() {
         int screenWidth = 0;
         int screenHeight = 0;
         WindowManager wm = this.getWindowManager();

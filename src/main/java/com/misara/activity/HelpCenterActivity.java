@@ -49,7 +49,7 @@ public class HelpCenterActivity extends BaseActivity {
                 }
             }
         });
-        titleView.setState(8);
+        titleView.setState(View.GONE);
         titleView.setBackLeft(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,17 +86,16 @@ public class HelpCenterActivity extends BaseActivity {
         });
         // Loading starts after the adapter is attached, because the callback fills that adapter
         // and expands listView.
-        fixAccessibilityState();
+        loadHelpList();
     }
     
-    private void fixAccessibilityState() {
+    private void loadHelpList() {
         if (CommonUtils.isNetworkAvailable(this)) {
             ApiService.getInstance().helpListData(new ApiCallback<HelpListEntity>() {
 
                 @Override
                 public void onResponse(HelpListEntity response, int id) {
-                    HelpListEntity entity = (HelpListEntity) response;
-                    handleHelpList(entity, id);
+                    handleHelpList(response, id);
                 }
 
                 @Override

@@ -90,7 +90,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         Log.i("zt", "" +qrcodeUrl);
         // Views must be bound before bindListeners runs, because every listener is attached to one
         // of these fields.
-        fixAccessibilityState();
+        initViews();
         bindListeners();
         loadInviteInfo();
         // onStart calls loadInviteLog as well, so the log is refreshed each time the screen comes
@@ -98,7 +98,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         loadInviteLog();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         introduceText = (TextView) findViewById(R.id.intro_duce);
         userNameText = (TextView) findViewById(R.id.user_name);
         sinaText = (TextView) findViewById(R.id.sina);
@@ -261,14 +261,14 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles only a completed contact pick (request code 0 with RESULT_OK).
         if (requestCode == 0 && resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(contactData, null, null, null, null);
             cursor.moveToFirst();
             String contactId = cursor.getString(cursor
                     .getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = reContentResolverol.query(
+            Cursor phone = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                     new String[]{String.valueOf(contactId)}, null);
@@ -288,7 +288,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
                 return;
             }
 
-            AlertDialog builder = new AlertDialog.Builder(this)
+            AlertDialog inviteDialog = new AlertDialog.Builder(this)
                     .setMessage("确定要邀请吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -308,7 +308,7 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
                     })
                     .create();
 
-            builder.show();
+            inviteDialog.show();
         }
     }
 
@@ -323,16 +323,16 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         if(CommonUtils.isNetworkAvailable(activity)) {
             ApiService.getInstance().createSmsInviteRequest(phoneNumber, new ApiCallback<RequestWrapEntity>() {
                 @Override
-                public void onResponse(RequestWrapEntity response, int code) {
-                    handleSendResult((RequestWrapEntity) response, code);
+                public void onResponse(RequestWrapEntity response, int id) {
+                    handleSendResult(response, id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int code) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
-                public void handleSendResult(RequestWrapEntity entity, int code) {
+                public void handleSendResult(RequestWrapEntity entity, int id) {
                     // Success needs both code 200 and error_code 0. Any other result shows the
                     // server's error message.
                     if (entity.getCode() == 200 && entity.getError_code() == 0) {
@@ -354,16 +354,16 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
         if (CommonUtils.isNetworkAvailable(activity)) {
             ApiService.getInstance().invitesRequest(new ApiCallback<InviteAllEntity>() {
                 @Override
-                public void onResponse(InviteAllEntity response, int code) {
-                    handleInfoResult((InviteAllEntity) response, code);
+                public void onResponse(InviteAllEntity response, int id) {
+                    handleInfoResult(response, id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int code) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
-                public void handleInfoResult(InviteAllEntity entity, int code) {
+                public void handleInfoResult(InviteAllEntity entity, int id) {
                     if (entity.getCode() == 200 && entity.getError_code() == 0) {
                         // 请求成功
                         if(entity.getData() != null) {
@@ -384,16 +384,16 @@ public class InvitefriendsActivity extends BaseActivity implements CodePop.CodeP
             setLoading(true);
             ApiService.getInstance().inviteLogRequest(1, 5, new ApiCallback<FetchInviteLogTotalEntity>() {
                 @Override
-                public void onResponse(FetchInviteLogTotalEntity response, int code) {
-                    handleLogResult((FetchInviteLogTotalEntity) response, code);
+                public void onResponse(FetchInviteLogTotalEntity response, int id) {
+                    handleLogResult(response, id);
                 }
 
                 @Override
-                public void onError(Call call, Exception e, int code) {
+                public void onError(Call call, Exception e, int id) {
                     setLoading(false);
                 }
 
-                public void handleLogResult(FetchInviteLogTotalEntity entity, int code) {
+                public void handleLogResult(FetchInviteLogTotalEntity entity, int id) {
                     setLoading(false);
                     if (entity.getCode() == 200 && entity.getError_code() == 0) {
                         // 请求成功

@@ -42,7 +42,7 @@ public class LastNewSmsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modify_password_code);
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         bindListeners();
     }
@@ -53,7 +53,7 @@ public class LastNewSmsActivity extends BaseActivity {
     /**
      * Reads new_phone and sign from the launching intent. Either is null if its extra is missing.
      */
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         if(getIntent() != null) {
             newPhone = getIntent().getStringExtra("new_phone");
             sign = getIntent().getStringExtra("sign");
@@ -101,16 +101,16 @@ public class LastNewSmsActivity extends BaseActivity {
                         ApiService.getInstance().modifyPhoneCommitRequest(newPhone, codeEdit.getText().toString().trim(),
                                 sign, new ApiCallback<RequestWrapEntity>() {
                                     @Override
-                                    public void onResponse(RequestWrapEntity response, int code) {
-                                        handleModifyResult((RequestWrapEntity) response, code);
+                                    public void onResponse(RequestWrapEntity response, int id) {
+                                        handleModifyResult(response, id);
                                     }
 
                                     @Override
-                                    public void onError(Call call, Exception e, int code) {
+                                    public void onError(Call call, Exception e, int id) {
                                         setLoading(false);
                                     }
 
-                                    public void handleModifyResult(RequestWrapEntity entity, int code) {
+                                    public void handleModifyResult(RequestWrapEntity entity, int id) {
                                         setLoading(false);
                                         if(entity.getCode() == 200
                                                 && entity.getError_code() == 0) {
@@ -160,16 +160,16 @@ public class LastNewSmsActivity extends BaseActivity {
     public void requestSmsCode() {
         ApiService.getInstance().getModifyPhoneCode(newPhone,new ApiCallback<MSmsCodeEntity>() {
             @Override
-            public void onResponse(MSmsCodeEntity response, int code) {
-                handleSmsCode((MSmsCodeEntity) response, code);
+            public void onResponse(MSmsCodeEntity response, int id) {
+                handleSmsCode(response, id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int code) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
-            public void handleSmsCode(MSmsCodeEntity entity, int code) {
+            public void handleSmsCode(MSmsCodeEntity entity, int id) {
                 if (entity.getCode() == 200 && entity.getError_code() == 0) {
                     // 请求成功
                     Toast.makeText(activity, "短信发送成功", Toast.LENGTH_SHORT).show();

@@ -44,14 +44,14 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
     String balance; //投资金额
     String balanceTime; //投资期限
     String toUse; //待投金额
-    LinearLayout contentLayout3;
+    LinearLayout layoutAll;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.match_result_activity);
         // Extras must be read before requestData runs, because the request is built from balance,
         // balanceTime and toUse.
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         initListeners();
         // 发起请求
@@ -72,7 +72,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
         MobclickAgent.onPause(this);
     }
 
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         // A missing extra leaves its field null.
         if(getIntent() != null) {
             balance = getIntent().getStringExtra("balance");
@@ -82,11 +82,11 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
     }
 
     public void initViews() {
-        contentLayout3 = (LinearLayout)findViewById(R.id.layout_all);
+        layoutAll = (LinearLayout)findViewById(R.id.layout_all);
         matchResults = new ArrayList<MatchResultListBean>();
         titleView = (PublicTitleView)findViewById(R.id.title_match);
         titleView.setText_name("匹配结果");
-        titleView.setjingqueState(0);
+        titleView.setjingqueState(View.VISIBLE);
         titleView.setjingqueText("重新匹配");
         listView = (LoadMoreListView)findViewById(R.id.match_listview);
         refreshLayout = (PtrFrameLayout)findViewById(R.id.match_ptrframe);
@@ -113,7 +113,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
      */
     public void showEmpty() {
         emptyView.setVisibility(View.VISIBLE);
-        contentLayout3.setVisibility(View.GONE);
+        layoutAll.setVisibility(View.GONE);
     }
 
     /**
@@ -121,7 +121,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
      */
     public void showContent(){
         emptyView.setVisibility(View.GONE);
-        contentLayout3.setVisibility(View.VISIBLE);
+        layoutAll.setVisibility(View.VISIBLE);
     }
 
     public void initListeners() {
@@ -173,7 +173,7 @@ public class MatchResultActivity extends BaseActivity implements ListRefreshHand
                     Integer.parseInt(toUse), 1, 100, new ApiCallback<MatchResultDataEntity>() {
                         @Override
                         public void onResponse(MatchResultDataEntity result, int id) {
-                            handleResult((MatchResultDataEntity)result, id);
+                            handleResult(result, id);
                         }
 
                         @Override

@@ -28,11 +28,11 @@ public class ModifiPassActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modifi_pass_activity);
-        fixAccessibilityState();
+        initViews();
         initListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         titleView = (PublicTitleView)findViewById(R.id.mm_phone);
         titleView.setText_name("忘记密码");
         phoneEdit = (EditText)findViewById(R.id.mm_phone_edit);
@@ -61,7 +61,7 @@ public class ModifiPassActivity extends BaseActivity {
                         ApiService.getInstance().getCodeByForgetPwd(phoneEdit.getText().toString().trim(), new ApiCallback<MSmsCodeEntity>() {
                                 @Override
                                 public void onResponse(MSmsCodeEntity result, int id) {
-                                    handleResult((MSmsCodeEntity)result,id);
+                                    handleResult(result,id);
                                 }
 
                                 @Override

@@ -44,12 +44,12 @@ public class ModifiedIentityActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modified_ientity_activity);
-        fixAccessibilityState();
+        initViews();
         loadSavedData();
         initListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         zlText = (TextView)findViewById(R.id.modifi_zl);
         modifyPassText = (TextView)findViewById(R.id.modifi_mima);
         titleView = (PublicTitleView)findViewById(R.id.modify_title);
@@ -240,7 +240,7 @@ public class ModifiedIentityActivity extends BaseActivity{
         ApiService.getInstance().modifyUserIndentRequest(nameEdit.getText().toString().trim(), AppConfig.IDENTITY_TYPE, new ApiCallback<RequestWrapEntity>() {
             @Override
             public void onResponse(RequestWrapEntity result, int id) {
-                handleResult((RequestWrapEntity)result, id);
+                handleResult(result, id);
             }
 
             @Override

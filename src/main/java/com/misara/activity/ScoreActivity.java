@@ -43,7 +43,7 @@ import okhttp3.Call;
  * window dimming that goes with it.
  */
 public class ScoreActivity extends BaseActivity implements IntegrationTaskFragment.ShareCallBack, ScoreExchangeFragment.SecondInterface, WxSharePop.ShareListener {
-    LinearLayout contentLayout4;
+    LinearLayout layoutAll;
     TextView bottomInfoText,
             myScoreText,
             maxScoreText;
@@ -73,7 +73,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
     private int taskIndex = 3;
 
     WxSharePop shareDialog;
-    WindowManager.LayoutParams windowParams5;
+    WindowManager.LayoutParams windowParams;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,10 +81,10 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         setContentView(R.layout.score_activity);
         // Captured once. showShareDialog and hideShareDialog change alpha on this same object and
         // reapply it.
-        windowParams5 = getWindow().getAttributes();
+        windowParams = getWindow().getAttributes();
         // Order matters: initListeners attaches to views found here, and loadPopup's response uses
         // popDialog created here.
-        fixAccessibilityState();
+        initViews();
         initListeners();
         loadPopup();
     }
@@ -105,7 +105,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         MobclickAgent.onPause(this);
     }
 
-    public void fixAccessibilityState() {
+    public void initViews() {
         popContainer = findViewById(R.id.pop_container);
         popImage = (ImageView) findViewById(R.id.mpop);
         bottomInfoText = (TextView) findViewById(R.id.bottom_info);
@@ -113,14 +113,14 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         taskFragment.setCallBack(this);
         exchangeFragment = new ScoreExchangeFragment();
         exchangeFragment.setSecondInterface(this);
-        contentLayout4 = (LinearLayout) findViewById(R.id.all_layout_score);
+        layoutAll = (LinearLayout) findViewById(R.id.all_layout_score);
         myScoreText = (TextView) findViewById(R.id.my_jifen);
         maxScoreText = (TextView) findViewById(R.id.max_jifen);
         titleView = (PublicTitleView) findViewById(R.id.score_title);
         titleView.setText_name("积分");
         titleView.setScoreBG();
         titleView.setShareImage(R.mipmap.fenxiang_a);
-        titleView.setFXState(0);
+        titleView.setFXState(View.VISIBLE);
         viewPager = (ViewPager) findViewById(R.id.viewpager_score);
         tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabStrip.setIndicatorColorResource(R.color.primary_color);
@@ -273,7 +273,7 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         ApiService.getInstance().popupRequest(2, new ApiCallback<PopupEntity>() {
             @Override
             public void onResponse(PopupEntity response, int id) {
-                handlePopup((PopupEntity) response, id);
+                handlePopup(response, id);
             }
 
             public void handlePopup(PopupEntity data, int id) {
@@ -295,13 +295,13 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
             ApiService.getInstance().creditRequest(new ApiCallback<UserScoreDataEntity>() {
                 @Override
                 public void onResponse(UserScoreDataEntity response, int id) {
-                    handleScore((UserScoreDataEntity) response, id);
+                    handleScore(response, id);
                 }
 
                 public void handleScore(final UserScoreDataEntity entity, int id) {
                     // Content is shown for any response, but the fields change only when code is
                     // 200 and error_code is 0.
-                    contentLayout4.setVisibility(View.VISIBLE);
+                    layoutAll.setVisibility(View.VISIBLE);
                     setLoading(false);
                     if (entity.getCode() == 200 && entity.getError_code() == 0) {
                         maxScoreText.setText(entity.getData().getMax_score() + "分");
@@ -325,11 +325,11 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
                 @Override
                 public void onError(Call request, Exception e, int id) {
                     setLoading(false);
-                    contentLayout4.setVisibility(View.GONE);
+                    layoutAll.setVisibility(View.GONE);
                 }
             });
         } else {
-            contentLayout4.setVisibility(View.GONE);
+            layoutAll.setVisibility(View.GONE);
             showToast("请检查网络");
         }
     }
@@ -362,20 +362,20 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
 
         @Override
         public Fragment getItem(int index) {
-            BaseFragment df = null;
+            BaseFragment fragment = null;
             switch (index) {
                 case 0:
-                    df = taskFragment;
+                    fragment = taskFragment;
                     break;
                 case 1:
-                    df = exchangeFragment;
+                    fragment = exchangeFragment;
                     break;
 
                 default:
                     break;
 
             }
-            return df;
+            return fragment;
         }
 
         @Override
@@ -421,15 +421,15 @@ public class ScoreActivity extends BaseActivity implements IntegrationTaskFragme
         // Anchored at the bottom of maxScoreText's window, with the rest of the window dimmed to
         // half alpha.
         shareDialog.showAtLocation(maxScoreText, Gravity.BOTTOM, 0, 0);
-        windowParams5.alpha = 0.5f;
-        getWindow().setAttributes(windowParams5);
+        windowParams.alpha = 0.5f;
+        getWindow().setAttributes(windowParams);
     }
 
     public void hideShareDialog() {
         // Must pair with showShareDialog so the window returns to full alpha.
         shareDialog.dismiss();
-        windowParams5.alpha = 1.0f;
-        getWindow().setAttributes(windowParams5);
+        windowParams.alpha = 1.0f;
+        getWindow().setAttributes(windowParams);
     }
 
 

@@ -58,7 +58,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
     private ListRefreshHandler presenter;
     SpecialProductAdapter adapter;
     private List<SpeciasecondLevelEntity> products;
-    LinearLayout contentLayout5;
+    LinearLayout layoutAll;
     private View emptyView;
     View headView;
     ImageView headImage;
@@ -84,11 +84,11 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.special_product_activity);
-        emptyView = (View) this.findViewById(R.id.emptyview);
+        emptyView = this.findViewById(R.id.emptyview);
         firstLoad = true;
         // Reads the intent extras first, because specialTitle is used just below and requestId is
         // used by the first request.
-        fixAccessibilityState();
+        readIntentExtras();
         initViews();
         if (!TextUtils.isEmpty(specialTitle))
             titleView.setText_name(specialTitle);
@@ -99,12 +99,12 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
             showToast("请检查网络");
             // While offline no request is sent, but listeners are still bound, so a later
             // pull-to-refresh can load the page.
-            contentLayout5.setVisibility(View.GONE);
+            layoutAll.setVisibility(View.GONE);
         }
         this.bindListeners();
     }
 
-    public void fixAccessibilityState() {
+    public void readIntentExtras() {
         if (getIntent() != null) {
             requestId = getIntent().getStringExtra("request_id");
             specialTitle = getIntent().getStringExtra("zttitle");
@@ -130,7 +130,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
         titleView = (PublicTitleView) this
                 .findViewById(R.id.title_specia);
         products = new ArrayList<SpeciasecondLevelEntity>();
-        contentLayout5 = (LinearLayout) findViewById(R.id.layout_all);
+        layoutAll = (LinearLayout) findViewById(R.id.layout_all);
         listView = (LoadMoreListView) this.findViewById(R.id.spe_listview);
         ptrFrame = (PtrFrameLayout) this.findViewById(R.id.spe_ptrframe);
 
@@ -181,7 +181,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
                 if (page > 1) {
                     page--;
                 } else {
-                    contentLayout5.setVisibility(View.GONE);
+                    layoutAll.setVisibility(View.GONE);
                 }
                 ptrFrame.refreshComplete();
                 titleView.setText_name("请求错误");
@@ -194,7 +194,7 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
 
                 setLoading(false);
 
-                contentLayout5.setVisibility(View.VISIBLE);
+                layoutAll.setVisibility(View.VISIBLE);
 
                 if (response.getCode() == 200 && response.getError_code() == 0) {
 
@@ -366,12 +366,12 @@ public class SpecialProductActivity extends BaseActivity implements ListRefreshH
      * The header is inflated without a parent. Picasso fills the image asynchronously after the
      * header is already in the list.
      */
-    public void addHeadImage(String sub) {
+    public void addHeadImage(String imageUrl) {
 
         headView = LayoutInflater.from(activity).inflate(R.layout.special_head_view, null);
         headImage = (ImageView) headView.findViewById(R.id.head_view_speaci);
 
-        Picasso.with(activity).load(sub).into(headImage);
+        Picasso.with(activity).load(imageUrl).into(headImage);
 
         listView.addHeaderView(headView);
 

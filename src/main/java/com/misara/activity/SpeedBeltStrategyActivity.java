@@ -29,7 +29,6 @@ import com.misara.widget.NewGLView;
 import com.misara.widget.PublicTitleView;
 import com.misara.widget.RoundedImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -55,7 +54,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.speed_belt_activity);
-        this.fixAccessibilityState();
+        this.initViews();
         this.bindListeners();
     }
 
@@ -63,7 +62,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
      * Looks up views and creates the lists. It must run before bindListeners, which uses
      * showAllView, titleView and gridView.
      */
-    public void fixAccessibilityState() {
+    public void initViews() {
 
         newStrategyLayout = (LinearLayout) findViewById(R.id.new_gonglue);
         showAllView = findViewById(R.id.show_all);
@@ -273,13 +272,13 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
 
-                                    int te = (Integer) view.getTag();
+                                    int index = (Integer) view.getTag();
                                     Intent into1 = new Intent(activity,
                                             BaseWebViewActivity.class);
                                     // The entry is passed as a Serializable extra, so the entity
                                     // must be serializable at runtime.
-                                    into1.putExtra("actiondetial", (Serializable) response.getData().getList().get(te));
-                                    into1.putExtra("web_title", response.getData().getList().get(te).getTitle());
+                                    into1.putExtra("actiondetial", response.getData().getList().get(index));
+                                    into1.putExtra("web_title", response.getData().getList().get(index).getTitle());
                                     startActivity(into1);
                                     ((Activity) activity).overridePendingTransition(R.anim.left_out,
                                             R.anim.left_in);
@@ -336,9 +335,7 @@ public class SpeedBeltStrategyActivity extends BaseActivity {
 
             image.setLayoutParams(para);
 
-            int x = index;
-
-            image.setTag(x);
+            image.setTag(index);
             Picasso.with(activity).load(actions.get(index).getCover_img()).into(image);
 
             image.setOnClickListener(new View.OnClickListener() {
