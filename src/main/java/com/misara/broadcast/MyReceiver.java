@@ -30,7 +30,7 @@ public class MyReceiver extends BroadcastReceiver {
      * Shared log tag for every branch in this receiver.
      */
     private static final String TAG = "JPush";
-    public ApiServiceImpl pushHelper;
+    public ApiServiceImpl apiServiceImpl;
 
     /**
      * Routes JPush broadcasts by action; any action not matched below is only logged.
